@@ -1,0 +1,17 @@
+package com.dravovel.high5.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravovel.high5.R
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * Same views as ViewHolder from the same layout; CategoryAdapter uses the icon as a check mark.
+ */
+class ViewHolderCategory(view: View): RecyclerView.ViewHolder(view) {
+    var txtMainLanguage: TextView =  view.findViewById(R.id.txtMainLanguage)
+    var imgChecked: ImageView =  view.findViewById(R.id.imgChecked)
+    var layout: MaterialCardView =  view.findViewById(R.id.layout)
+}

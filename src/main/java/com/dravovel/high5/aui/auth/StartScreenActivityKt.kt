@@ -1,0 +1,1 @@
+package com.dravovel.high5.aui.auth

@@ -1,0 +1,64 @@
+package com.dravovel.high5.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.dravovel.high5.R;
+
+/**
+ * The layout's root is itself the RecyclerView, so getRoot() and recycler always refer to the same
+ * object.
+ */
+public final class FragmentItemListDialogBinding implements ViewBinding {
+  @NonNull
+  private final RecyclerView rootView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  private FragmentItemListDialogBinding(@NonNull RecyclerView rootView,
+      @NonNull RecyclerView recycler) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentItemListDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentItemListDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_item_list_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentItemListDialogBinding bind(@NonNull View rootView) {
+    // Fails early with the parameter name if null is passed despite the annotation.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // There is no ID lookup here; a root of any other type fails with ClassCastException.
+    RecyclerView recyclerView = (RecyclerView) rootView;
+
+    return new FragmentItemListDialogBinding((RecyclerView) rootView, recyclerView);
+  }
+}

@@ -1,0 +1,97 @@
+package com.dravovel.high5.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dravovel.high5.R;
+
+/**
+ * Binding for R.layout.fragment_notification_time. The picker's range and values are not set here.
+ */
+public final class FragmentNotificationTimeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final NumberPicker numberPicker;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  private FragmentNotificationTimeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NumberPicker numberPicker, @NonNull TextView textView2,
+      @NonNull TextView textView3) {
+    this.rootView = rootView;
+    this.numberPicker = numberPicker;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNotificationTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNotificationTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attached by hand below. attachToParent true requires a non-null parent, otherwise addView
+    // throws.
+    View root = inflater.inflate(R.layout.fragment_notification_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNotificationTimeBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its id.
+    int id;
+    missingId: {
+      // The first absent id, in the order numberPicker, textView2, textView3, is the one reported.
+      id = R.id.numberPicker;
+      NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
+      if (numberPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException.
+      return new FragmentNotificationTimeBinding((ConstraintLayout) rootView, numberPicker,
+          textView2, textView3);
+    }
+    // For example "com.dravovel.high5:id/numberPicker".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
