@@ -127,7 +127,7 @@ class SliderAdapter(private val context: Context, private val images: List<Strin
     /**
      * Nothing to do when an image loads.
      */
-    override fun onSuccess(dataSource: String) {
+    override fun onSuccess(dataSource: String?) {
     }
 
     /**

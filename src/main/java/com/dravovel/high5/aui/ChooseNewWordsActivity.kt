@@ -25,6 +25,11 @@ import com.dravovel.high5.room.entity.LessonWords
 import com.varunest.sparkbutton.SparkButton
 import kotlinx.coroutines.launch
 
+/**
+ * File-private request code for the word settings form; results are matched against 7.
+ */
+private const val REQUEST_FORM_WORD_SETTINGS: Int = 7
+
 class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
 
     private var words = ArrayList<LessonWords>()
@@ -142,7 +147,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
                 Intent(
                     this@ChooseNewWordsActivity,
                     WordSettingsActivity::class.java
-                ), 7
+                ), REQUEST_FORM_WORD_SETTINGS
             )
         }
 
@@ -195,7 +200,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a result of RESULT_OK reloads the list; cancelling settings keeps the current
         // words.
-        if (requestCode == 7 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_FORM_WORD_SETTINGS && resultCode == RESULT_OK) {
             setWordsForAdapter()
         }
     }
@@ -220,7 +225,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         localeMain = TinyDB.getLocaleMain()
 
         lifecycleScope.launch {
-            val dataRepository = DataRepository(MyApplication.getInstance())
+            val dataRepository = DataRepository(MyApplication.instance)
             val learnedWords = dataRepository.getLearnedWordIdsSync()
             getWordsFromRoom(localeLearn, localeMain, learnedWords)
         }
@@ -237,7 +242,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         val hiddenWords: List<String> = TinyDB.getHiddenWords()
 
         lifecycleScope.launch {
-            val dataRepository = DataRepository(MyApplication.getInstance())
+            val dataRepository = DataRepository(MyApplication.instance)
             words = ArrayList(
                 dataRepository.getWordsToPickSync(
                     categories!!,

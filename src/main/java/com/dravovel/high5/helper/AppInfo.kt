@@ -6,20 +6,20 @@ package com.dravovel.high5.helper
  */
 class AppInfo(
     val app: App,
-    val playStoreUrl: String,
-    val firebaseDirectLink: String,
+    val googleStoreUrl: String,
+    val inviteLink: String,
     val language: String,
     @Suppress("unused")
-    val locale: String,
+    val countryCode: String,
     @Suppress("unused")
-    val appBackupName: String,
-    val hiddenWordLimit: Int,
-    val socialMetaImageUrl: String,
+    val dictionary: String,
+    val vocabulary: Int,
+    val imageUrl: String,
     @Suppress("unused")
-    val androidPackageName: String,
+    val appId: String,
     @Suppress("unused")
-    val iosBundleId: String,
+    val firebaseNamespace: String,
     @Suppress("unused")
-    val iosAppStoreId: String,
+    val appleStoreId: String,
     val flag: Int
     )

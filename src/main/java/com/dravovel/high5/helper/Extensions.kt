@@ -133,7 +133,7 @@ fun EditText.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun getVolume(): Float {
+val volume: Float get() {
     // The stored progress is scaled down by 100. A progress of 40 gives a volume of 0.4.
     return TinyDB.backgroundSoundProgress.toFloat() / 100
 }

@@ -370,7 +370,7 @@ object TinyDB {
     }
 
     var localeLearn: String
-        get() = getString(LEARN_LOCALE, appInfo.locale)
+        get() = getString(LEARN_LOCALE, appInfo.countryCode)
         set(localeLearn) {
             putString(LEARN_LOCALE, localeLearn)
         }
@@ -626,13 +626,13 @@ object TinyDB {
     val iosAppStoreId: String
 
     init {
-        playStoreUrl = appInfo.playStoreUrl
-        firebaseDirectLink = appInfo.firebaseDirectLink
-        appBackupName = appInfo.appBackupName
-        HIDDEN_WORDS_LIMIT = appInfo.hiddenWordLimit
-        inviteImageUrl = appInfo.socialMetaImageUrl
-        androidPackageName = appInfo.androidPackageName
-        iosBundleId = appInfo.iosBundleId
-        iosAppStoreId = appInfo.iosAppStoreId
+        playStoreUrl = appInfo.googleStoreUrl
+        firebaseDirectLink = appInfo.inviteLink
+        appBackupName = appInfo.dictionary
+        HIDDEN_WORDS_LIMIT = appInfo.vocabulary
+        inviteImageUrl = appInfo.imageUrl
+        androidPackageName = appInfo.appId
+        iosBundleId = appInfo.firebaseNamespace
+        iosAppStoreId = appInfo.appleStoreId
     }
 }

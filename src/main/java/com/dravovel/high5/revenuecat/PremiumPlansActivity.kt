@@ -78,7 +78,7 @@ class PremiumPlansActivity : AppCompatActivity() {
         // Tied to the activity lifecycle, so the count query is cancelled if the activity is
         // destroyed.
         lifecycleScope.launch {
-            val totalWord = DataRepository(MyApplication.getInstance()).getTotalWordsCount(
+            val totalWord = DataRepository(MyApplication.instance).getTotalWordsCount(
                     TinyDB.getLocaleLearn(), TinyDB.getLocaleMain())
 
             // The string resource holds the placeholder "#wordNumber", which is replaced by the

@@ -36,7 +36,7 @@ class DownloadAllActivity : AppCompatActivity() {
 
         // Launch a coroutine to get learned words
         lifecycleScope.launch {
-            val learnedPlusWords = DataRepository(MyApplication.getInstance())
+            val learnedPlusWords = DataRepository(MyApplication.instance)
                 .getLearnedPlusWordsSync(TinyDB.getLocaleLearn(), TinyDB.getLocaleMain())
 
             runOnUiThread {

@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity() {
     // cancels.
     TinyDB.notificationToday = currentDate
 
-    val metrics = getDisplayMetrics(this)
+    val metrics = getDisplayMetrics()
     val widthPixels = metrics.widthPixels
     val heightPixels = metrics.heightPixels
 
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
   }
 
   private fun feedBackMenu() {
-    val metrics = getDisplayMetrics(this)
+    val metrics = getDisplayMetrics()
     val widthPixels = metrics.widthPixels
     val heightPixels = metrics.heightPixels
 

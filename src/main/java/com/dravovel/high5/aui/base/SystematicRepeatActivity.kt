@@ -193,10 +193,10 @@ class SystematicRepeatActivity : AppCompatActivity() {
                 playAudio!!.play()
                 btnA.isClickable = false
                 btnB.isClickable = false
-                correctOption(textView)
+                textView.correctOption()
                 nextPage()
             } else {
-                wrongOption(textView)
+                textView.wrongOption()
             }
         }
 
@@ -277,14 +277,14 @@ class SystematicRepeatActivity : AppCompatActivity() {
                 if (activity != null) {
                     // The repository writes run on a background thread, off the main looper.
                     AsyncTask.execute {
-                        DataRepository((MyApplication.getInstance() as Application)).updateIsRepeated(studyWords!![mNum].wid)
+                        DataRepository((MyApplication.instance as Application)).updateIsRepeated(studyWords!![mNum].wid)
                         Log.e(TAG, studyWords!![mNum].wordLearn)
                     }
                     // On the last page, every word is reset for repeating and the session is
                     // flagged done. The task is then cleared before MainActivity starts.
                     if (viewPager.getCurrentItem() == NUM_ITEMS - 1) {
                         AsyncTask.execute {
-                            DataRepository((MyApplication.getInstance() as Application)).updateAllForRepeat()
+                            DataRepository((MyApplication.instance as Application)).updateAllForRepeat()
                         }
 
                         TinyDB.systematicRepeatDone = true

@@ -340,7 +340,7 @@ class LearnMainActivity : AppCompatActivity() {
                         val updateValue = wordScores[i]
 
                         lifecycleScope.launch {
-                            val repository = DataRepository(MyApplication.getInstance())
+                            val repository = DataRepository(MyApplication.instance)
                             repository.updateLM(studyWords!![mNum].wordId, updateValue)
                         }
                     }

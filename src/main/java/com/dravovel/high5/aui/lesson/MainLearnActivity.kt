@@ -223,23 +223,23 @@ class MainLearnActivity : AppCompatActivity() {
             playAudio!!.play()
             if (correct == answer) {
                 progressBar.progress = progressBar.progress + 1
-                correctOption(button)
+                button.correctOption()
                 nextPage(500)
             } else {
                 falseAnswer = true
-                wrongOption(button)
+                button.wrongOption()
                 when (correctOption) {
                     0 -> {
-                        correctOption(btnA)
+                        btnA.correctOption()
                     }
                     1 -> {
-                        correctOption(btnB)
+                        btnB.correctOption()
                     }
                     2 -> {
-                        correctOption(btnC)
+                        btnC.correctOption()
                     }
                     3 -> {
-                        correctOption(btnD)
+                        btnD.correctOption()
                     }
                 }
                 nextPage(1000)

@@ -291,24 +291,24 @@ class PictureOptionsActivity : AppCompatActivity() {
                 // Update the progress bar
                 progressBar.progress = progressBar.progress + 1
 
-                correctOption(textView)
+                textView.correctOption()
                 nextPage(500)
             } else {
                 falseAnswer = true
 
-                wrongOption(textView)
+                textView.wrongOption()
                 when (correctOption) {
                     0 -> {
-                        correctOption(btnA)
+                        btnA.correctOption()
                     }
                     1 -> {
-                        correctOption(btnB)
+                        btnB.correctOption()
                     }
                     2 -> {
-                        correctOption(btnC)
+                        btnC.correctOption()
                     }
                     3 -> {
-                        correctOption(btnD)
+                        btnD.correctOption()
                     }
                 }
                 // Wrong answers stay on screen for 1000 ms instead of 500 ms, while the correct

@@ -274,7 +274,7 @@ class PictureTypeActivity : AppCompatActivity() {
             Handler(Looper.getMainLooper()).postDelayed({
                 if (activity != null) {
                     lifecycleScope.launch {
-                        val dataRepository = DataRepository(MyApplication.getInstance())
+                        val dataRepository = DataRepository(MyApplication.instance)
                         val i: Int =
                                 wordIds.indexOf(studyWords!![mNum].wordId)
                         // This stores whatever score is left for the word after its wrong taps.

@@ -135,7 +135,7 @@ class ShowWordsActivity : AppCompatActivity() {
             // The type lookup runs in a coroutine. The label is filled in on the UI thread once it
             // returns.
             lifecycleScope.launch {
-                val repo = DataRepository(MyApplication.getInstance())
+                val repo = DataRepository(MyApplication.instance)
               val textType: String = repo.getType(studyWords!![mNum].wordId)
                 requireActivity().runOnUiThread {
                     val arrayTitle = requireContext().resources.getStringArray(R.array.type_titles)

@@ -46,7 +46,7 @@ class UpdateCheckActivity : AppCompatActivity() {
         updateCheckViewModel = ViewModelProvider(this).get(UpdateCheckViewModel::class.java)
 
         if(CheckNetwork.isNetworkAvailable(this)) {
-            MyApplication.getInstance().checkUpdates(currentTime, TinyDB.localeLearn, TinyDB.localeMain)
+            MyApplication.instance.checkUpdates(currentTime, TinyDB.localeLearn, TinyDB.localeMain)
             updateCheckViewModel.isUpdated("all", "all", currentTime).observe(this, { isUpdated ->
                 if (isUpdated.isNotEmpty()) {
                     launchMainActivity()

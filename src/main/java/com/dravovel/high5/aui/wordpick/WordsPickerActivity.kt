@@ -168,7 +168,7 @@ class WordsPickerActivity : AppCompatActivity(), WordsPickerAdapter.OnItemSelect
             binding.btnOkay.visibility = View.INVISIBLE
         }
 
-        width = getDisplayMetrics(this).widthPixels
+        width = getDisplayMetrics().widthPixels
 
         binding.imgHeart.setOnClickListener {
             isFavSelected = !isFavSelected

@@ -46,7 +46,7 @@ class MainLanguageFragment : Fragment(), LanguageAdapter.OnItemSelectedListener 
         val view = inflater.inflate(R.layout.main_language_fragment, container, false)
         val flag = appInfoList.map { it.flag }.toMutableList()
         val language = appInfoList.map { it.language }.toMutableList()
-        localesMain = appInfoList.map { it.locale }.toMutableList()
+        localesMain = appInfoList.map { it.countryCode }.toMutableList()
 
         mRecyclerView = view.findViewById(R.id.recycler_view)
 

@@ -42,7 +42,7 @@ class HiddenWordsAdapter(
         // requires context to be an AppCompatActivity.
         ioThread {
             try {
-                val dRepository = DataRepository(MyApplication.getInstance() as Application)
+                val dRepository = DataRepository(MyApplication.instance as Application)
                 val wordLearn = TinyDB.localeLearn
                 val wordMain = TinyDB.localeMain
                 val word = dRepository.getHidedWordById(hiddenWordIds[position], wordLearn, wordMain)

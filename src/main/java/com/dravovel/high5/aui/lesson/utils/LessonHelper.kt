@@ -94,7 +94,7 @@ class LessonHelper(val context: Context) {
      */
     fun assignWordsFirstTime(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.getInstance() as Application
+            val app = MyApplication.instance as Application
             val repository = DataRepository(app)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
@@ -111,7 +111,7 @@ class LessonHelper(val context: Context) {
                 val word = lessonWords[i]
                 lastLessonIds.add(word.wordId)
 
-                val app = MyApplication.getInstance() as Application
+                val app = MyApplication.instance as Application
                 val repository = DataRepository(app)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
@@ -145,7 +145,7 @@ class LessonHelper(val context: Context) {
 
     fun assignWords(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.getInstance() as Application
+            val app = MyApplication.instance as Application
             val repository = DataRepository(app)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
@@ -157,7 +157,7 @@ class LessonHelper(val context: Context) {
         for (i in 0 until lessonWords.size) {
             val word = lessonWords[i]
             ioThread {
-                val app = MyApplication.getInstance() as Application
+                val app = MyApplication.instance as Application
                 val repository = DataRepository(app)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()

@@ -55,7 +55,7 @@ class ResultActivity : AppCompatActivity(), ResultAdapter.OnItemSelectedListener
         mRecyclerView.adapter = adapter
 
         lifecycleScope.launch {
-            val app = MyApplication.getInstance() as Application
+            val app = MyApplication.instance as Application
             val repository = DataRepository(app)
             // Loads results for the ids in TinyDB.lastLessonIds, in the current learn and main
             // locales.

@@ -198,7 +198,7 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
     }
 
     interface OnAddedListener {
-        fun onAdded(tempWordIds: List<String>?)
+        fun onAdded(tempWordIds: List<String>)
         fun onChecked(pivot: Int, isAdded: Boolean)
     }
 }

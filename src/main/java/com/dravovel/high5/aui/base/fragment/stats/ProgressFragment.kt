@@ -233,7 +233,7 @@ class ProgressFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun setSelectedDates() {
         lifecycleScope.launch {
-            val model: DataRepository = DataRepository(MyApplication.getInstance() as Application)
+            val model: DataRepository = DataRepository(MyApplication.instance as Application)
             val allLearnedWordsList = model.getLearnedWordsSync()
             val totalWordsCount = model.getTotalWordsCount(TinyDB.localeLearn, TinyDB.localeMain)
 

@@ -139,7 +139,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
         lifecycleScope.launch {
             val repository =
-                DataRepository(MyApplication.getInstance() as Application)
+                DataRepository(MyApplication.instance as Application)
             val list = repository.getLearnedPlusWordsSync(
                 TinyDB.localeLearn,
                 TinyDB.localeMain
@@ -304,7 +304,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
             lifecycleScope.launch {
                 val repository =
-                    DataRepository(MyApplication.getInstance() as Application)
+                    DataRepository(MyApplication.instance as Application)
                 val typeOfWord = repository.getType(learnedWord.wid)
                 requireActivity().runOnUiThread {
                     val titles = requireContext().resources.getStringArray(R.array.type_titles)

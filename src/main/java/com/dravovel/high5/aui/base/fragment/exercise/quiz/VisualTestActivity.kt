@@ -344,17 +344,17 @@ class VisualTestActivity : AppCompatActivity() {
             playAudio!!.play()
 
             if (correctOption == optionId) {
-                correctOption(optionTextView)
+                optionTextView.correctOption()
             } else {
                 // On a wrong pick the right option is also highlighted, then the tapped one is
                 // marked wrong.
                 when (correctOption) {
-                    0 -> correctOption(btnA)
-                    1 -> correctOption(btnB)
-                    2 -> correctOption(btnC)
-                    3 -> correctOption(btnD)
+                    0 -> btnA.correctOption()
+                    1 -> btnB.correctOption()
+                    2 -> btnC.correctOption()
+                    3 -> btnD.correctOption()
                 }
-                wrongOption(optionTextView)
+                optionTextView.wrongOption()
             }
             // The next page waits msLearn milliseconds, taken from this word's entry.
             nextPage(studyWords!![mNum].msLearn)

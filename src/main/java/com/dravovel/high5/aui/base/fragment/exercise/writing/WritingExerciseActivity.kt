@@ -132,7 +132,7 @@ class WritingExerciseActivity : AppCompatActivity() {
                         button.text = "␣"
                     }
                     button.id = i + 1
-                    button.textSize = DpPxConverter.dpToSp(buttonSize,this)/6
+                    button.textSize = DpPxConverter.dpToSp(buttonSize,this)/6f
                     button.gravity = Gravity.CENTER
 
                     // countShuffled is the index of the next expected character of the original

@@ -1,1 +1,0 @@
-package com.dravovel.high5.aui.auth

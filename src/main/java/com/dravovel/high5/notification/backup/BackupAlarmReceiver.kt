@@ -1,0 +1,14 @@
+package com.dravovel.high5.notification.backup
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Hands the backup alarm to BackupNotificationService, which posts the reminder.
+ */
+class BackupAlarmReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        BackupNotificationService.enqueueWork(context, intent)
+    }
+}
