@@ -88,6 +88,8 @@ class LearnMainActivity : AppCompatActivity() {
         // wordIds and wordScores follow the shuffled order of the first wordsNumber pages. A
         // re-queued copy finds its score again through wordIds.indexOf. Every word starts at a
         // score of 3.
+        wordIds.clear()
+        wordScores.clear()
         for (i in 0 until studyWordsSize) {
             wordScores.add(3)
             wordIds.add(studyWords!![i].wordId)

@@ -59,6 +59,8 @@ class MainLearnActivity : AppCompatActivity() {
         // pages use the shuffled order.
         assignResultWords(studyWords!!)
         Collections.shuffle(studyWords!!)
+        wordIds.clear()
+        wordScores.clear()
         for (i in studyWords!!.indices) {
             // Every word starts at score 3, and each wrong answer lowers it by one, down to 0.
             wordScores.add(3)

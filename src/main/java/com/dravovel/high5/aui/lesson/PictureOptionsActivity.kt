@@ -64,6 +64,8 @@ class PictureOptionsActivity : AppCompatActivity() {
         // wordScores are built after it and follow the shuffled order.
         assignResultWords(studyWords!!)
         studyWords!!.shuffle()
+        wordIds.clear()
+        wordScores.clear()
         for (i in studyWords!!.indices) {
             wordScores.add(3)
             wordIds.add(studyWords!![i].wordId)

@@ -68,6 +68,8 @@ class PictureTypeActivity : AppCompatActivity() {
         // The shuffle happens after resultWords is built, so resultWords keeps the stored order
         // while the pages follow the shuffled one.
         Collections.shuffle(studyWords!!)
+        wordIds.clear()
+        wordScores.clear()
         for (i in 0 until studyWords!!.size) {
             // Every word starts at score 3, the same value each Result is created with.
             wordScores.add(3)

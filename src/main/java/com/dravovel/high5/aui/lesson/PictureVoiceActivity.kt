@@ -103,6 +103,8 @@ class PictureVoiceActivity : AppCompatActivity() {
         // pages follow the shuffled order.
         assignResultWords(studyWords!!)
         studyWords!!.shuffle()
+        wordIds.clear()
+        wordScores.clear()
         for (i in 0 until studyWords!!.size) {
             // Every word starts at 3. A wrong answer lowers it by one, down to 0, and a skip
             // records 0.

@@ -79,6 +79,8 @@ class SoundPictureActivity : AppCompatActivity() {
         //Shuffle words
         studyWords!!.shuffle()
 
+        wordIds.clear()
+        wordScores.clear()
         for (i in 0 until studyWords!!.size) {
             wordScores.add(3)
             wordIds.add(studyWords!![i].wordId)

@@ -2,12 +2,10 @@ package com.dravovel.high5.aui.base.fragment
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -29,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.CombineRoom
+import com.dravovel.high5.aui.app.MyApplication
 import com.dravovel.high5.aui.DriveServiceHelper
 import com.dravovel.high5.aui.base.DownloadAllActivity
 import com.dravovel.high5.aui.base.fragment.settings.ReportActivity
@@ -59,7 +58,9 @@ import com.revenuecat.purchases.getPurchaserInfoWith
 
 import java.util.Calendar
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SettingsFragment : Fragment(), View.OnClickListener {
     companion object {
@@ -487,9 +488,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     private fun getTempsAndLearnedWords() {
         try {
             lifecycleScope.launch {
-                val repository = DataRepository(Application())
+                val repository = DataRepository(MyApplication.instance)
                 learnedWordsList = repository.getLearnedWordsSync()
-                if (learnedWordsList != null) {
+                if (learnedWordsList.isNotEmpty()) {
                     lessonFinished = true
                     // This snapshot of learned words plus TinyDB state is the whole backup. 117 is
                     // stored as its versionCode, which the import compares against
@@ -670,8 +671,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     val content = nameAndContent.second
 
                     var isOldData = false
+                    lifecycleScope.launch {
                     try {
-                        AsyncTask.execute {
+                        withContext(Dispatchers.IO) {
                             // This uses the same date format as the export, so dates written by
                             // getTempsAndLearnedWords parse back.
                             val gson: Gson =
@@ -688,7 +690,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 56
                             if ((combineRoom.versionCode > previousVersion) && (combineRoom.appBackupName == TinyDB.appBackupName)) {
                                 isBackupRestored = true
-                                val repository = DataRepository(Application())
+                                val repository = DataRepository(MyApplication.instance)
                                 // The learned table is cleared before inserting, so a restore
                                 // replaces the learned words instead of merging them.
                                 repository.deleteAllLearned()
@@ -746,6 +748,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 getString(R.string.something_went_wrong),
                                 Toast.LENGTH_LONG
                             ).show()
+                    }
                     }
                 }
                 .addOnFailureListener { exception ->

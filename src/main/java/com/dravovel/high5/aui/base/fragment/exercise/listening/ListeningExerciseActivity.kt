@@ -127,11 +127,11 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         binding.imageViewChange.setOnClickListener {
             TinyDB.listenLearnFirst = !TinyDB.listenLearnFirst
             if (TinyDB.listenLearnFirst){
-                binding.txtLearn.text = plusWords[page].wordLearn
-                binding.txtMain.text = plusWords[page].wordMain
+                binding.txtLearn.text = plusWords[maxOf(page, 0)].wordLearn
+                binding.txtMain.text = plusWords[maxOf(page, 0)].wordMain
             }else{
-                binding.txtLearn.text = plusWords[page].wordMain
-                binding.txtMain.text = plusWords[page].wordLearn
+                binding.txtLearn.text = plusWords[maxOf(page, 0)].wordMain
+                binding.txtMain.text = plusWords[maxOf(page, 0)].wordLearn
             }
         }
 
