@@ -84,8 +84,8 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
             val lessonHelper = LessonHelper(this)
             lessonHelper.assignWordsFirstTime(
                 tempWordIds,
-                TinyDB.getLocaleLearn(),
-                TinyDB.getLocaleMain()
+                TinyDB.localeLearn,
+                TinyDB.localeMain
             )
         } else {
             Toast.makeText(
@@ -216,8 +216,8 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
 
     private fun setWordsForAdapter() {
         // Locales are re-read on every load so changes made in settings apply.
-        localeLearn = TinyDB.getLocaleLearn()
-        localeMain = TinyDB.getLocaleMain()
+        localeLearn = TinyDB.localeLearn
+        localeMain = TinyDB.localeMain
 
         lifecycleScope.launch {
             val dataRepository = DataRepository(MyApplication.getInstance())
@@ -234,7 +234,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         // Categories, level and hidden words are also re-read on each call for the same reason.
         categories = ArrayList(TinyDB.getCategories(this@ChooseNewWordsActivity))
         levelId = TinyDB.level.toInt()
-        val hiddenWords: List<String> = TinyDB.getHiddenWords()
+        val hiddenWords: List<String> = TinyDB.hiddenWords
 
         lifecycleScope.launch {
             val dataRepository = DataRepository(MyApplication.getInstance())

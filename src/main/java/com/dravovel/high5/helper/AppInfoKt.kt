@@ -406,7 +406,7 @@ var appInfoList = arrayListOf(
 fun getSocialMetaTitle(context: Context): String {
     // The stored value is compared as an Int against list positions. Nothing here range-checks it;
     // out-of-range values simply fall through to else.
-    val appIndex = TinyDB.getAppIndex()
+    val appIndex = TinyDB.appIndex
     // Branch conditions are not constants. Each one is a linear indexOfFirst scan, evaluated top
     // to bottom until one matches. A lookup can therefore cost up to 25 scans of the list, which
     // is cheap at this size. Branch order does not have to follow list order, because each App

@@ -58,8 +58,8 @@ class DialogBoxService constructor(private val context: Context) {
      * Lets the user report a problem with one word. Reports are counted per category in Firestore.
      */
     fun showFeedBackMenu(wordId: String) {
-        val localeLearn = TinyDB.getLocaleLearn()
-        val localeMain = TinyDB.getLocaleMain()
+        val localeLearn = TinyDB.localeLearn
+        val localeMain = TinyDB.localeMain
 
         val cdd = Dialog(context)
         cdd.requestWindowFeature(Window.FEATURE_NO_TITLE)

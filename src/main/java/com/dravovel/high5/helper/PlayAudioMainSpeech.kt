@@ -62,9 +62,9 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
     private fun audioDownload() {
         val storage = FirebaseStorage.getInstance()
         val storageRef = storage.reference
-        val voiceFile = storageRef.child("dravovel/voice/").child(TinyDB.getLocaleMain()).child(fileNameForFirebase)
+        val voiceFile = storageRef.child("dravovel/voice/").child(TinyDB.localeMain).child(fileNameForFirebase)
         val mUrl =
-            "https://voice-storage.example/voice/" + TinyDB.getLocaleMain() + "/" + fileNameForFirebase
+            "https://voice-storage.example/voice/" + TinyDB.localeMain + "/" + fileNameForFirebase
         if(!File(filePath).exists()){
             voiceFile.getBytes(Long.MAX_VALUE).addOnSuccessListener {
                 try {

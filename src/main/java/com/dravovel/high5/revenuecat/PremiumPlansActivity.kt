@@ -79,7 +79,7 @@ class PremiumPlansActivity : AppCompatActivity() {
         // destroyed.
         lifecycleScope.launch {
             val totalWord = DataRepository(MyApplication.getInstance()).getTotalWordsCount(
-                    TinyDB.getLocaleLearn(), TinyDB.getLocaleMain())
+                    TinyDB.localeLearn, TinyDB.localeMain)
 
             // The string resource holds the placeholder "#wordNumber", which is replaced by the
             // count.

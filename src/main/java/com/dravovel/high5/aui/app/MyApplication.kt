@@ -44,7 +44,7 @@ class MyApplication : Application() {
         TinyDB.with(
             applicationContext)
         // Set before any activity starts, so the first screen already uses the stored theme.
-        if (TinyDB.getDarkModeActive()) {
+        if (TinyDB.darkModeActive) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -37,7 +37,7 @@ class DownloadAllActivity : AppCompatActivity() {
         // Launch a coroutine to get learned words
         lifecycleScope.launch {
             val learnedPlusWords = DataRepository(MyApplication.getInstance())
-                .getLearnedPlusWordsSync(TinyDB.getLocaleLearn(), TinyDB.getLocaleMain())
+                .getLearnedPlusWordsSync(TinyDB.localeLearn, TinyDB.localeMain)
 
             runOnUiThread {
                 // A null or empty list means there is nothing to fetch, so the main screen opens
@@ -48,8 +48,8 @@ class DownloadAllActivity : AppCompatActivity() {
                     // every word have been counted.
                     this.progressBar.max = learnedPlusWords.size * 2 // 2 audios per word
                     for (learnedWordPlus in learnedPlusWords) {
-                        audioDownload(learnedWordPlus.speechMain, TinyDB.getLocaleMain())
-                        audioDownload(learnedWordPlus.speechLearn, TinyDB.getLocaleLearn())
+                        audioDownload(learnedWordPlus.speechMain, TinyDB.localeMain)
+                        audioDownload(learnedWordPlus.speechLearn, TinyDB.localeLearn)
                     }
                 } else {
                     launchMainActivity()

@@ -79,7 +79,7 @@ class LearnMainActivity : AppCompatActivity() {
 
         //get content
         studyWords = ArrayList()
-        studyWords!!.addAll(TinyDB.getStudyWords())
+        studyWords!!.addAll(TinyDB.studyWords)
         // resultWords is built before the shuffle, so it keeps the stored order.
         assignResultWords(studyWords!!)
         Collections.shuffle(studyWords!!)
@@ -124,7 +124,7 @@ class LearnMainActivity : AppCompatActivity() {
         val currentUserUid = FirebaseAuth.getInstance().currentUser!!.uid
         resultWords = ArrayList()
         for (word in studyWords) {
-            val result = Result(currentUserUid, TinyDB.getLocaleLearn(), word.wordId, word.wordLearn, "lm", 3)
+            val result = Result(currentUserUid, TinyDB.localeLearn, word.wordId, word.wordLearn, "lm", 3)
             resultWords.add(result)
         }
     }

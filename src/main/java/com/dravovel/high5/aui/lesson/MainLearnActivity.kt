@@ -94,7 +94,7 @@ class MainLearnActivity : AppCompatActivity() {
         for (lessonWords in studyWords) {
             val result = Result(
                 userId,
-                TinyDB.getLocaleLearn(),
+                TinyDB.localeLearn,
                 lessonWords.wordId,
                 lessonWords.wordLearn,
                 "ml",

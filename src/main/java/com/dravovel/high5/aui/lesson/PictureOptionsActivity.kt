@@ -59,7 +59,7 @@ class PictureOptionsActivity : AppCompatActivity() {
 
         // Lectii
         studyWords = mutableListOf()
-        studyWords!!.addAll(TinyDB.getStudyWords())
+        studyWords!!.addAll(TinyDB.studyWords)
         // Result rows are built before the shuffle, so they keep TinyDB's order. wordIds and
         // wordScores are built after it and follow the shuffled order.
         assignResultWords(studyWords!!)
@@ -94,7 +94,7 @@ class PictureOptionsActivity : AppCompatActivity() {
         resultWords = mutableListOf()
         for (obj in studyWords) {
             // Every word starts with score 3 under type "po".
-            val result = Result(id, TinyDB.getLocaleLearn(), obj.wordId, obj.wordLearn, "po", 3)
+            val result = Result(id, TinyDB.localeLearn, obj.wordId, obj.wordLearn, "po", 3)
             resultWords!!.add(result)
         }
     }

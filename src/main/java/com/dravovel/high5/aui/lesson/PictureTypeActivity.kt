@@ -63,7 +63,7 @@ class PictureTypeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lesson_main)
         studyWords = ArrayList()
-        studyWords!!.addAll(TinyDB.getStudyWords()!!)
+        studyWords!!.addAll(TinyDB.studyWords!!)
         assignResultWords(studyWords!!)
         // The shuffle happens after resultWords is built, so resultWords keeps the stored order
         // while the pages follow the shuffled one.
@@ -95,7 +95,7 @@ class PictureTypeActivity : AppCompatActivity() {
         for (words in studyWords) {
             val result = Result(
                     uid,
-                    TinyDB.getLocaleLearn(),
+                    TinyDB.localeLearn,
                     words.wordId,
                     words.wordLearn,
                     "pt", 3)

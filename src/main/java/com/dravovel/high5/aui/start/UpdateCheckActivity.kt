@@ -27,7 +27,7 @@ class UpdateCheckActivity : AppCompatActivity() {
      * CLEAR_TASK drops this screen from the back stack, so Back cannot return to the update check.
      */
     private fun launchMainActivity() {
-        TinyDB.setUpdated(true)
+        TinyDB.updated = true
         val launchMainActivity = Intent(this, DownloadAllActivity::class.java)
         launchMainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(launchMainActivity)

@@ -176,7 +176,7 @@ class WordsPickerActivity : AppCompatActivity(), WordsPickerAdapter.OnItemSelect
                 // Rebuilt from allListPlus on every toggle, so changes to the favourite words are
                 // picked up. Turning favourites off restores allListPlus without the last sort.
                 favListPlus = arrayListOf()
-                val favWords = TinyDB.getFavWords()
+                val favWords = TinyDB.favWords
                 allListPlus.forEach {
                     if (favWords.contains(it.wid)) {
                         favListPlus.add(it)
@@ -268,8 +268,8 @@ class WordsPickerActivity : AppCompatActivity(), WordsPickerAdapter.OnItemSelect
             mFilterDialog?.show(supportFragmentManager, "FilterDialog")
         }
 
-        val wordsLearn = TinyDB.getLocaleLearn()
-        val wordsMain = TinyDB.getLocaleMain()
+        val wordsLearn = TinyDB.localeLearn
+        val wordsMain = TinyDB.localeMain
 
         // Starts with the empty listPlus; rows appear once the observer below delivers data.
         mAdapter = WordsPickerAdapter(listPlus, this, this)

@@ -51,14 +51,14 @@ class AccentFragment : Fragment() {
             txtBritishAccent.setTypeface(Typeface.DEFAULT)
             // Stored as a language_COUNTRY locale tag; tapping the same card again just rewrites
             // the same value.
-            TinyDB.setLocaleLearn("en_US")
+            TinyDB.localeLearn = "en_US"
         }
         btnBritishAccent.setOnClickListener {
             btnAmericanAccent.setCardBgColor(R.color.white)
             btnBritishAccent.setCardBgColor(R.color.mainOrange)
             txtBritishAccent.setTypeface(txtAmericanAccent.typeface, Typeface.BOLD)
             txtAmericanAccent.setTypeface(Typeface.DEFAULT)
-            TinyDB.setLocaleLearn("en_GB")
+            TinyDB.localeLearn = "en_GB"
         }
 
         return view

@@ -85,7 +85,7 @@ class AuthActivity : AppCompatActivity() {
     private fun setupViewPager(viewPager: ViewPager2?) {
         val adapter = MyPagerAdapter(this)
         adapter.addFragment(MainLanguageFragment.newInstance(), "")
-        val appIndex = TinyDB.getAppIndex()
+        val appIndex = TinyDB.appIndex
         // Only English and Portuguese courses get an accent selection page
         val indexOfEnglish = appInfoList.indexOfFirst { it.app == App.ENGLISH }
         if (appIndex == indexOfEnglish) {
@@ -172,12 +172,12 @@ class AuthActivity : AppCompatActivity() {
         if (notificationCalendar.before(currentTime)) {
             notificationCalendar.add(Calendar.DATE, 1)
         }
-        TinyDB.setNotificationTime(notificationCalendar)
+        TinyDB.notificationTime = notificationCalendar
         NotificationUtils().setNotification(
             notificationCalendar.timeInMillis,
             this
         )
-        TinyDB.setNotificationActive(true)
+        TinyDB.notificationActive = true
     }
 
     private fun redirectToSignAnonymously() {
@@ -208,7 +208,7 @@ class AuthActivity : AppCompatActivity() {
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     TinyDB.setCreatedDate(Calendar.getInstance().time)
-                    TinyDB.setToday(Calendar.getInstance().time)
+                    TinyDB.today = Calendar.getInstance().time
                     TinyDB.setCourseNumber()
                     val intent = Intent(this, UpdateCheckActivity::class.java)
                     // Clearing the task means Back from the next screen can't return to onboarding
@@ -237,7 +237,7 @@ class AuthActivity : AppCompatActivity() {
                     // fields are kept.
                     ref.set(data, SetOptions.merge())
                     TinyDB.setCreatedDate(Calendar.getInstance().time)
-                    TinyDB.setToday(Calendar.getInstance().time)
+                    TinyDB.today = Calendar.getInstance().time
                     TinyDB.setCourseNumber()
                     val intent = Intent(this, UpdateCheckActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -25,7 +25,7 @@ class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
         }
         // The whole list is written back on every toggle, so the stored selection follows each tap
         // without a save step.
-        TinyDB.categories = categoriesDefault
+        TinyDB.setCategories(categoriesDefault)
     }
 
 

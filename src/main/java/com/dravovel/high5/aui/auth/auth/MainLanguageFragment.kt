@@ -30,7 +30,7 @@ class MainLanguageFragment : Fragment(), LanguageAdapter.OnItemSelectedListener 
     private lateinit var localesMain: MutableList<String>
     override fun onItemSelected(position: Int) {
         this.position = position
-        TinyDB.setLocaleMain(localesMain[position])
+        TinyDB.localeMain = localesMain[position]
         // The locale is stored at once, but the next button is only enabled 500 ms later, on the
         // main thread.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -48,7 +48,7 @@ class PortugueseAccentFragment : Fragment() {
             // Typeface.DEFAULT, so each tap moves the bold to one label.
             txtBrazilianAccent.setTypeface(txtBrazilianAccent.typeface, Typeface.BOLD)
             txtPortugueseAccent.setTypeface(Typeface.DEFAULT)
-            TinyDB.setLocaleLearn("pt_BR")
+            TinyDB.localeLearn = "pt_BR"
         }
 
         btnPortugueseAccent.setOnClickListener {
@@ -57,7 +57,7 @@ class PortugueseAccentFragment : Fragment() {
             txtPortugueseAccent.setTypeface(txtPortugueseAccent.typeface, Typeface.BOLD)
             txtBrazilianAccent.setTypeface(Typeface.DEFAULT)
             // "pt_PT" must stay the counterpart of "pt_BR" written by the other card.
-            TinyDB.setLocaleLearn("pt_PT")
+            TinyDB.localeLearn = "pt_PT"
 
         }
 

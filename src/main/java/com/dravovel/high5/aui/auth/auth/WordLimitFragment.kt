@@ -35,7 +35,7 @@ class WordLimitFragment : Fragment() {
 
         // Highlights the saved choice. A value outside 1..3 matches no branch, so all three cards
         // keep their layout colours.
-        when (TinyDB.getWordLimit()) {
+        when (TinyDB.wordLimit) {
             1 -> {
                 wordLimit5.setCardBgColor(R.color.mainOrange)
                 wordLimit10.setCardBgColor(R.color.white)
@@ -63,7 +63,7 @@ class WordLimitFragment : Fragment() {
             wordLimit15.setCardBgColor(R.color.white)
             // These codes must match the branches above: wordLimit5 is 1, wordLimit10 is 2 and
             // wordLimit15 is 3.
-            TinyDB.setWordLimit(1)
+            TinyDB.wordLimit = 1
 
         }
 
@@ -71,7 +71,7 @@ class WordLimitFragment : Fragment() {
             wordLimit5.setCardBgColor(R.color.white)
             wordLimit10.setCardBgColor(R.color.mainOrange)
             wordLimit15.setCardBgColor(R.color.white)
-            TinyDB.setWordLimit(2)
+            TinyDB.wordLimit = 2
 
 
         }
@@ -80,7 +80,7 @@ class WordLimitFragment : Fragment() {
             wordLimit5.setCardBgColor(R.color.white)
             wordLimit10.setCardBgColor(R.color.white)
             wordLimit15.setCardBgColor(R.color.mainOrange)
-            TinyDB.setWordLimit(3)
+            TinyDB.wordLimit = 3
 
 
         }

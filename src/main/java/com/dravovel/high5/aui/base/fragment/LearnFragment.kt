@@ -169,12 +169,12 @@ class LearnFragment : Fragment(), View.OnClickListener {
                     getLearnedPlusForSystematicRepeat(wordIdsForSystematicRepeat)
                 }
                 R.id.buttonChooseWords -> {
-                    TinyDB.setFromCourse(true)
+                    TinyDB.fromCourse = true
                     chooseNewWords()
                 }
                 R.id.buttonLearnWords -> {
-                    TinyDB.setFromCourse(true)
-                    LessonHelper(requireContext()).initializeLesson(TinyDB.getLastLessonWords())
+                    TinyDB.fromCourse = true
+                    LessonHelper(requireContext()).initializeLesson(TinyDB.lastLessonWords)
                 }
                 R.id.buttonDayFinished -> {
                     getLearnedPlusForQuickRepetition()
@@ -186,7 +186,7 @@ class LearnFragment : Fragment(), View.OnClickListener {
                     TinyDB.systematicRepeatDone = false
                     TinyDB.setCourseNumber()
                     TinyDB.today = Calendar.getInstance().time
-                    TinyDB.setTakenWordCount(0)
+                    TinyDB.takenWordCount = 0
 
                     // Premium users skip the trial countdown and go straight back through the
                     // entitlement check to pick their layout.
@@ -225,11 +225,11 @@ class LearnFragment : Fragment(), View.OnClickListener {
             } else {
                 // While fewer words have been taken than the limit, the user can choose more. Once
                 // the limit is reached, the day-finished layout shows.
-                if (TinyDB.getWordLimit() > TinyDB.getTakenWordCount()) {
+                if (TinyDB.wordLimit > TinyDB.takenWordCount) {
                     setLayoutVisible(1)
                     // Only counts 0 to 2 have their own prompt; any other count keeps the current
                     // text.
-                    when (TinyDB.getTakenWordCount()) {
+                    when (TinyDB.takenWordCount) {
                         0 -> {
                             txtChooseWords.text = requireContext().getString(R.string.choose_your_first_5_words)
                         }
@@ -296,7 +296,7 @@ class LearnFragment : Fragment(), View.OnClickListener {
                         wordIdsForSystematicRepeat.add(learnedWord.wid)
                     }
                     if (number > 0) {
-                        TinyDB.setNotRepeatedWordsCount(number)
+                        TinyDB.notRepeatedWordsCount = number
                         txtSystematicRepeat.text = txtSystematicRepeat.text.toString().replace("#wordNumber", number.toString())
                         setLayoutVisible(0)
                     } else {
@@ -317,8 +317,8 @@ class LearnFragment : Fragment(), View.OnClickListener {
         lifecycleScope.launch {
             val repository = DataRepository(MyApplication.instance)
             val words = repository.getLearnedPlusWordsByIdsSync(
-                TinyDB.getLocaleLearn(),
-                TinyDB.getLocaleMain(),
+                TinyDB.localeLearn,
+                TinyDB.localeMain,
                 wordIds
             )
 
@@ -327,7 +327,7 @@ class LearnFragment : Fragment(), View.OnClickListener {
                     // With no matching words, nothing is started and the tap has no visible
                     // effect.
                     if (words.isNotEmpty()) {
-                        TinyDB.setSystematicRepeatWords(words)
+                        TinyDB.systematicRepeatWords = words
                         requireContext().startActivity(
                             Intent(context, SystematicRepeatActivity::class.java)
                         )
@@ -346,20 +346,20 @@ class LearnFragment : Fragment(), View.OnClickListener {
             val repository = DataRepository(MyApplication.instance)
             // Each word-limit step adds 5 words to the quick repetition: limit 2 gives 10, limit 3
             // gives 15, and any other value gives 5.
-            val number = when (TinyDB.getWordLimit()) {
+            val number = when (TinyDB.wordLimit) {
                 2 -> 10
                 3 -> 15
                 else -> 5
             }
             val words = repository.getLearnedPlusWordsBySizeSync(
-                TinyDB.getLocaleLearn(),
-                TinyDB.getLocaleMain(),
+                TinyDB.localeLearn,
+                TinyDB.localeMain,
                 number
             )
             if (activity != null) {
                 requireActivity().runOnUiThread {
                     if (words.isNotEmpty()) {
-                        TinyDB.setQuickRepetitionWords(words)
+                        TinyDB.quickRepetitionWords = words
                         requireContext().startActivity(
                             Intent(context, QuickRepetitionActivity::class.java)
                         )

@@ -499,9 +499,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         TinyDB.lastLessonWords,
                         TinyDB.favWords,
                         TinyDB.hiddenWords,
-                        TinyDB.createdDate,
+                        TinyDB.getCreatedDate(),
                         TinyDB.level,
-                        TinyDB.getWordLimit(),
+                        TinyDB.wordLimit,
                         TinyDB.getCategories(requireContext()),
                         TinyDB.rated,
                         TinyDB.today,
@@ -698,9 +698,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 TinyDB.lastLessonWords = combineRoom.lastLessonWords
                                 TinyDB.favWords = combineRoom.favWords
                                 TinyDB.hiddenWords = combineRoom.hidedWords
-                                TinyDB.createdDate = combineRoom.createdDateLong
+                                TinyDB.setCreatedDate(combineRoom.createdDateLong)
                                 TinyDB.level = combineRoom.level
-                                TinyDB.setWordLimit(combineRoom.wordLimit)
+                                TinyDB.wordLimit = combineRoom.wordLimit
                                 TinyDB.setCategories(combineRoom.categories)
                                 TinyDB.today = combineRoom.today
                                 TinyDB.courseNumber = combineRoom.courseNumber

@@ -32,7 +32,7 @@ class HiddenWordsFragment : Fragment(), OnItemSelectedListener {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_hidden_words, container, false)
-        hiddenWords.addAll(TinyDB.getHiddenWords())
+        hiddenWords.addAll(TinyDB.hiddenWords)
         mRecyclerView = view.findViewById(R.id.recycler_view)
         val mLayoutManager: RecyclerView.LayoutManager =
             LinearLayoutManager(requireActivity().applicationContext)
@@ -58,7 +58,7 @@ class HiddenWordsFragment : Fragment(), OnItemSelectedListener {
                 mSelectedItems.clear()
                 hiddenWords = list
                 // The cast holds because list was built as an ArrayList.
-                TinyDB.setHiddenWords(hiddenWords as ArrayList<String>)
+                TinyDB.hiddenWords = hiddenWords as ArrayList<String>
                 // The list has shrunk, so setData also resets the adapter's selection, whose
                 // positions would now be stale.
                 mAdapter.setData(hiddenWords)

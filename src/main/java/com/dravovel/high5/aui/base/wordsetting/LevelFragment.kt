@@ -25,15 +25,15 @@ class LevelFragment : Fragment(), View.OnClickListener {
             when (view.id) {
                 R.id.radio_basic ->
                     if (checked) {
-                        TinyDB.setLevel("1")
+                        TinyDB.level = "1"
                     }
                 R.id.radio_intermediate ->
                     if (checked) {
-                        TinyDB.setLevel("2")
+                        TinyDB.level = "2"
                     }
                 R.id.radio_advance ->
                     if (checked) {
-                        TinyDB.setLevel("3")
+                        TinyDB.level = "3"
                     }
             }
         }
@@ -49,7 +49,7 @@ class LevelFragment : Fragment(), View.OnClickListener {
         view.findViewById<RadioButton>(R.id.radio_intermediate).setOnClickListener(this)
         view.findViewById<RadioButton>(R.id.radio_advance).setOnClickListener(this)
         // Any other stored value, including none, leaves all three buttons unchecked.
-        when (TinyDB.getLevel()) {
+        when (TinyDB.level) {
             "1" -> view.findViewById<RadioButton>(R.id.radio_basic).isChecked = true
             "2" -> view.findViewById<RadioButton>(R.id.radio_intermediate).isChecked = true
             "3" -> view.findViewById<RadioButton>(R.id.radio_advance).isChecked = true

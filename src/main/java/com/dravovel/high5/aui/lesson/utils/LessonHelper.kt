@@ -80,7 +80,7 @@ class LessonHelper(val context: Context) {
         if (isLastActivity) {
             // Only lessons started from a course reset wordChose and count toward takenWordCount.
             if (TinyDB.fromCourse == true) {
-                TinyDB.wordChose = false
+                TinyDB.isWordChose = false
                 TinyDB.takenWordCount++
             }
             context.startActivity(Intent(context, ResultActivity::class.java))
@@ -117,7 +117,7 @@ class LessonHelper(val context: Context) {
                 word.media = media.toMutableList()
                 lessonWords[i] = word
 
-                val today = TinyDB.getToday()
+                val today = TinyDB.today
                 // Every word in a first-time lesson gets a new Learned row with all scores zero,
                 // dated today, in the learning locale.
                 repository.insertLearned(
@@ -138,7 +138,7 @@ class LessonHelper(val context: Context) {
                 )
             }
             TinyDB.lastLessonWords = lessonWords
-            TinyDB.wordChose = true
+            TinyDB.isWordChose = true
             initializeLesson(lessonWords)
         }
     }

@@ -162,23 +162,23 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
 
     private fun setBgSoundText(){
         // A stored value that matches none of these leaves the label unchanged.
-        if (TinyDB.getBackgroundSound() == BackgroundSound.RAIN.name){
+        if (TinyDB.backgroundSound == BackgroundSound.RAIN.name){
             binding.txtBackgroundSound.text = getString(R.string.rain)
-        }else if (TinyDB.getBackgroundSound() == BackgroundSound.BIRDS.name){
+        }else if (TinyDB.backgroundSound == BackgroundSound.BIRDS.name){
             binding.txtBackgroundSound.text = getString(R.string.birds)
-        }else if (TinyDB.getBackgroundSound() == BackgroundSound.PIANO.name){
+        }else if (TinyDB.backgroundSound == BackgroundSound.PIANO.name){
             binding.txtBackgroundSound.text = getString(R.string.piano)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.WAVES.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.WAVES.name){
             binding.txtBackgroundSound.text = getString(R.string.waves)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.RELAXING.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.RELAXING.name){
             binding.txtBackgroundSound.text = getString(R.string.relaxing)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.FIREPLACE.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.FIREPLACE.name){
             binding.txtBackgroundSound.text = getString(R.string.fireplace)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.SILENT.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.SILENT.name){
             binding.txtBackgroundSound.text = getString(R.string.silent)
         }
     }
@@ -234,25 +234,25 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     private var mediaPlayer: LoopMediaPlayer? = null
     private fun playBackgroundSound() {
         setBgSoundText()
-        if (TinyDB.getBackgroundSound() == BackgroundSound.RAIN.name){
+        if (TinyDB.backgroundSound == BackgroundSound.RAIN.name){
             playSound(R.raw.rain)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.BIRDS.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.BIRDS.name){
             playSound(R.raw.birds)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.PIANO.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.PIANO.name){
             playSound(R.raw.piano)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.WAVES.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.WAVES.name){
             playSound(R.raw.waves)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.RELAXING.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.RELAXING.name){
             playSound(R.raw.relaxing)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.FIREPLACE.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.FIREPLACE.name){
             playSound(R.raw.fireplace)
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.SILENT.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.SILENT.name){
             // Any stored value not matched above leaves the current loop as it is.
             stopSound()
         }
@@ -520,12 +520,12 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
             .setOnClickListener { bottomSheetDialog.dismiss() }
 
         val mSeekbar = bottomSheetDialog.findViewById<SeekBar>(R.id.seekBar)
-        mSeekbar.progress = TinyDB.getBackgroundSoundProgress()
+        mSeekbar.progress = TinyDB.backgroundSoundProgress
         mSeekbar?.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress is stored before the volume is applied, and the change reaches the
                 // running loop immediately.
-                TinyDB.setBackgroundSoundProgress(progress)
+                TinyDB.backgroundSoundProgress = progress
                 mediaPlayer?.setVolume(volume, volume)
             }
 
@@ -546,23 +546,23 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         val btnRelaxing = bottomSheetDialog.findViewById<RadioButton>(R.id.radioBtnRelaxing)
         val btnFireplace = bottomSheetDialog.findViewById<RadioButton>(R.id.radioBtnFireplace)
         val btnSilent = bottomSheetDialog.findViewById<RadioButton>(R.id.radioBtnSilent)
-        if (TinyDB.getBackgroundSound() == BackgroundSound.RAIN.name){
+        if (TinyDB.backgroundSound == BackgroundSound.RAIN.name){
             btnRain.isChecked = true
-        }else if (TinyDB.getBackgroundSound() == BackgroundSound.BIRDS.name){
+        }else if (TinyDB.backgroundSound == BackgroundSound.BIRDS.name){
             btnBirds.isChecked = true
-        }else if (TinyDB.getBackgroundSound() == BackgroundSound.PIANO.name){
+        }else if (TinyDB.backgroundSound == BackgroundSound.PIANO.name){
             btnPiano.isChecked = true
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.WAVES.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.WAVES.name){
             btnWaves.isChecked = true
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.RELAXING.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.RELAXING.name){
             btnRelaxing.isChecked = true
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.FIREPLACE.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.FIREPLACE.name){
             btnFireplace.isChecked = true
         }
-        else if (TinyDB.getBackgroundSound() == BackgroundSound.SILENT.name){
+        else if (TinyDB.backgroundSound == BackgroundSound.SILENT.name){
             btnSilent.isChecked = true
         }
 
@@ -570,25 +570,25 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.radioBtnRain -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.RAIN.name)
+                    TinyDB.backgroundSound = BackgroundSound.RAIN.name
                 }
                 R.id.radioBtnBirds -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.BIRDS.name)
+                    TinyDB.backgroundSound = BackgroundSound.BIRDS.name
                 }
                 R.id.radioBtnPiano -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.PIANO.name)
+                    TinyDB.backgroundSound = BackgroundSound.PIANO.name
                 }
                 R.id.radioBtnWaves -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.WAVES.name)
+                    TinyDB.backgroundSound = BackgroundSound.WAVES.name
                 }
                 R.id.radioBtnRelaxing -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.RELAXING.name)
+                    TinyDB.backgroundSound = BackgroundSound.RELAXING.name
                 }
                 R.id.radioBtnFireplace -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.FIREPLACE.name)
+                    TinyDB.backgroundSound = BackgroundSound.FIREPLACE.name
                 }
                 R.id.radioBtnSilent -> {
-                    TinyDB.setBackgroundSound(BackgroundSound.SILENT.name)
+                    TinyDB.backgroundSound = BackgroundSound.SILENT.name
                 }
             }
 

@@ -52,7 +52,7 @@ class MyWordsListActivity : AppCompatActivity(), MyWordsListAdapter.OnItemSelect
             if (isFavSelected) {
                 // Keep only the learned words that are marked as favourites
                 favListPlus = mutableListOf()
-                val favWords = TinyDB.getFavWords()
+                val favWords = TinyDB.favWords
                 allListPlus.forEach { plus ->
                     if (favWords.contains(plus.wid)) {
                         favListPlus.add(plus)
@@ -127,8 +127,8 @@ class MyWordsListActivity : AppCompatActivity(), MyWordsListAdapter.OnItemSelect
             finish()
         }
 
-        val wordLearnCode = TinyDB.getLocaleLearn()
-        val wordMainCode = TinyDB.getLocaleMain()
+        val wordLearnCode = TinyDB.localeLearn
+        val wordMainCode = TinyDB.localeMain
 
         // The list is still empty here; rows arrive through the observer below.
         mAdapter = MyWordsListAdapter(listPlus, this, this)

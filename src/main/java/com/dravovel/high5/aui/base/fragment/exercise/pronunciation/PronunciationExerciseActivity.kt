@@ -65,7 +65,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         findViewById<View>(R.id.btnExit).setOnClickListener {
             finish()
         }
-        localeLearn = TinyDB.getLocaleLearn()
+        localeLearn = TinyDB.localeLearn
         // Turns a tag such as "en_US" into "en-US", the hyphen form passed to the recognizer
         // extras.
         localeLearn = localeLearn.replace("_", "-")
@@ -137,7 +137,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
         // Must be loaded before set() below, which indexes this list and so needs at least one
         // entry.
-        plusWords = TinyDB.getPlusWords()
+        plusWords = TinyDB.plusWords
 
         // The counter is one-based while the page is zero-based.
         txtCount.text = "1 / ${plusWords.size}"
@@ -339,7 +339,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
                 var textLearn = plusWords[page].wordLearn
 
 
-                val learnIndex = TinyDB.getAppIndex()
+                val learnIndex = TinyDB.appIndex
                 val unicodeIndex = appInfoList.indexOfFirst { it.app == App.ARABIC }
 
                 // Strips the Arabic diacritic marks U+064B to U+0652 from the expected word so

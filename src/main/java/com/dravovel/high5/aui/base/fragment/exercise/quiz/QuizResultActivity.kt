@@ -32,7 +32,7 @@ class QuizResultActivity : AppCompatActivity() {
 
         // Tints the header and buttons by exercise type. Any other type keeps the colours from the
         // layout.
-        val exerciseType = TinyDB.getExerciseType()
+        val exerciseType = TinyDB.exerciseType
         if (exerciseType == ExerciseType.VISUAL_TEST.name) {
             binding.apply {
                 topLayout.setBackgroundTintList(
@@ -106,7 +106,7 @@ class QuizResultActivity : AppCompatActivity() {
 
         mRecyclerView = binding.recyclerView
 
-        val listOfTests = TinyDB.getTestList()
+        val listOfTests = TinyDB.testList
         val listOfQuestions: MutableList<Test> = ArrayList()
         var score = 0
         // An answer scores only when it equals right_answer exactly. Every other question,
@@ -122,11 +122,11 @@ class QuizResultActivity : AppCompatActivity() {
         binding.apply {
             // The denominator is the configured question count, not the number of stored tests.
             txtCorrectRate.text = score.toString() +
-                    "/" + TinyDB.getNumberOfQuestions().toString()
+                    "/" + TinyDB.numberOfQuestions.toString()
             txtWrongCount.text = listOfQuestions.size.toString()
             // Integer division truncates, so 7 of 9 shows 77. A question count of 0 throws
             // ArithmeticException.
-            txtTotalScore.text = (score * 100 / TinyDB.getNumberOfQuestions()).toString()
+            txtTotalScore.text = (score * 100 / TinyDB.numberOfQuestions).toString()
 
             btnExit.setOnClickListener {
                 finish()
@@ -145,10 +145,10 @@ class QuizResultActivity : AppCompatActivity() {
                 finish()
             }
 
-            if (TinyDB.getQuizTimeActive()) {
+            if (TinyDB.quizTimeActive) {
                 // The configured time minus the time left, for example 60 − 18 = 42, is shown with
                 // the seconds abbreviation.
-                val timeTaken = TinyDB.getQuizTime() - TinyDB.getQuizRemainTime()
+                val timeTaken = TinyDB.quizTime - TinyDB.quizRemainTime
                 txtTimeTaken.text =
                     timeTaken.toString() + " " + getString(R.string.abbreviation_second)
             } else {

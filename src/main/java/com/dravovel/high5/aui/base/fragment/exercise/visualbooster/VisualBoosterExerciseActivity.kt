@@ -64,7 +64,7 @@ class VisualBoosterExerciseActivity : AppCompatActivity(), Runnable, View.OnClic
         mainLayout = findViewById(R.id.mainLayout)
 
         // The list must not be empty, because setThings(0) reads the first word straight away.
-        plusWords = TinyDB.getPlusWords()
+        plusWords = TinyDB.plusWords
 
         setThings(page)
     }

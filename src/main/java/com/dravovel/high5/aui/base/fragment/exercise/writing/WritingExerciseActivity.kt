@@ -67,7 +67,7 @@ class WritingExerciseActivity : AppCompatActivity() {
 
         // plusWords must be loaded before set(page); an empty list would make plusWords[0] throw
         // in setButtons.
-        plusWords = TinyDB.getPlusWords()
+        plusWords = TinyDB.plusWords
         txtCount.text = "1"+" / " + plusWords.size
 
 
