@@ -89,8 +89,8 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
             val lessonHelper = LessonHelper(this)
             lessonHelper.assignWordsFirstTime(
                 tempWordIds,
-                TinyDB.getLocaleLearn(),
-                TinyDB.getLocaleMain()
+                TinyDB.localeLearn,
+                TinyDB.localeMain
             )
         } else {
             Toast.makeText(
@@ -221,8 +221,8 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
 
     private fun setWordsForAdapter() {
         // Locales are re-read on every load so changes made in settings apply.
-        localeLearn = TinyDB.getLocaleLearn()
-        localeMain = TinyDB.getLocaleMain()
+        localeLearn = TinyDB.localeLearn
+        localeMain = TinyDB.localeMain
 
         lifecycleScope.launch {
             val dataRepository = DataRepository(MyApplication.instance)
@@ -239,7 +239,7 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         // Categories, level and hidden words are also re-read on each call for the same reason.
         categories = ArrayList(TinyDB.getCategories(this@ChooseNewWordsActivity))
         levelId = TinyDB.level.toInt()
-        val hiddenWords: List<String> = TinyDB.getHiddenWords()
+        val hiddenWords: List<String> = TinyDB.hiddenWords
 
         lifecycleScope.launch {
             val dataRepository = DataRepository(MyApplication.instance)
