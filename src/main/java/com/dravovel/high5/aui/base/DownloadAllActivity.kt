@@ -43,10 +43,10 @@ class DownloadAllActivity : AppCompatActivity() {
                 // A null or empty list means there is nothing to fetch, so the main screen opens
                 // at once.
                 if (!learnedPlusWords.isNullOrEmpty()) {
-                    this.progressBar.progress = 0
+                    progressBar.progress = 0
                     // Two audio files per word, so the main screen opens only once both files of
                     // every word have been counted.
-                    this.progressBar.max = learnedPlusWords.size * 2 // 2 audios per word
+                    progressBar.max = learnedPlusWords.size * 2 // 2 audios per word
                     for (learnedWordPlus in learnedPlusWords) {
                         audioDownload(learnedWordPlus.speechMain, TinyDB.localeMain)
                         audioDownload(learnedWordPlus.speechLearn, TinyDB.localeLearn)
