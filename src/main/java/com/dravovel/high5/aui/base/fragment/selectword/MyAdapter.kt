@@ -97,7 +97,8 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
             // Add or remove is decided by the button's current label, so the label must stay in
             // step with tempWordIds.
             if (btnAdd!!.text == context.getString(R.string.add)) { //if not added yet-> add
-                if (isSimilarWordAdded(pickWords!![position].wordLearn)) {
+                // Five is the most; the fifth card's button alone is disabled, so other cards stop here.
+                if (addedWordsNumber == 5 || isSimilarWordAdded(pickWords!![position].wordLearn)) {
                     return@setOnClickListener //block
                 }
 
