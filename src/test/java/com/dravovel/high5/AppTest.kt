@@ -6,6 +6,7 @@ import android.os.Looper
 import com.dravovel.high5.aui.app.MyApplication
 import com.dravovel.high5.helper.TinyDB
 import com.dravovel.high5.room.AppDatabase
+import com.dravovel.high5.room.DataRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Before
@@ -20,12 +21,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 abstract class AppTest {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
 
-    /** Robolectric makes a new application for each test; the process-wide instances must follow it. */
+    /** Robolectric makes a new application for each test (before @Before); the process-wide instances must follow it. */
     @Before
     fun forgetProcessInstances() {
         listOf(AppDatabase::class.java, FirebaseAuth::class.java, FirebaseFirestore::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        app.dataRepository = DataRepository(app)
     }
 
     /** The device's network: Wi-Fi (which CheckNetwork counts) or none. */
