@@ -5,11 +5,9 @@ import android.widget.ProgressBar
 import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.auth.StartScreenActivity
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.room.entity.Learned
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,12 +15,6 @@ import java.io.File
 import java.util.Date
 
 class AudioDownloadTest : AppTest() {
-
-    /** MyApplication.onCreate ran before AppTest dropped the database instance; it must share the one the screens open. */
-    @Before
-    fun shareDatabase() {
-        app.dataRepository = DataRepository(app)
-    }
 
     private fun openFromLauncher(): Activity {
         val launcher = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()

@@ -7,7 +7,6 @@ import com.dravovel.high5.aui.auth.StartScreenActivity
 import com.dravovel.high5.aui.base.DownloadAllActivity
 import com.dravovel.high5.helper.TinyDB
 import com.dravovel.high5.room.AppDatabase
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.room.entity.AllWords
 import com.dravovel.high5.room.entity.MainWords
 import com.dravovel.high5.room.entity.Media
@@ -16,19 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class ContentDownloadTest : AppTest() {
-
-    /** MyApplication.onCreate ran before AppTest dropped the database instance; it must share the one the screens open. */
-    @Before
-    fun shareDatabase() {
-        app.dataRepository = DataRepository(app)
-    }
 
     private fun openFromLauncher(): Activity {
         FirebaseAuth.getInstance().signInAnonymously()
