@@ -31,7 +31,6 @@ import com.dravovel.high5.aui.lesson.utils.LessonHelper
 import com.dravovel.high5.aui.lesson.utils.ResultActivity
 import com.dravovel.high5.aui.wordpick.WordsPickerActivity
 import com.dravovel.high5.helper.TinyDB
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.room.entity.Learned
 import com.dravovel.high5.room.entity.LearnedPlus
 import com.dravovel.high5.room.entity.LessonWords
@@ -57,8 +56,6 @@ class LessonTest : AppTest() {
     @Before
     fun media() {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(300, 0) }
-        // MyApplication.onCreate ran before AppTest forgot the previous test's database.
-        app.dataRepository = DataRepository(app)
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
