@@ -9,7 +9,6 @@ import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.base.MainActivity
 import com.dravovel.high5.helper.TinyDB
-import com.dravovel.high5.room.DataRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.EntitlementInfos
@@ -20,7 +19,6 @@ import com.revenuecat.purchases.PurchasesError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +36,6 @@ internal class PaidPurchases : Purchases() {
 }
 
 class PremiumPlansActivityTest : AppTest() {
-
-    /** MyApplication took its repository before AppTest forgot the last test's database. */
-    @Before
-    fun freshRepository() {
-        app.dataRepository = DataRepository(app)
-    }
 
     private fun plans(): PremiumPlansActivity =
         Robolectric.buildActivity(PremiumPlansActivity::class.java).setup().get().also { idleUntil("offerings") { true } }

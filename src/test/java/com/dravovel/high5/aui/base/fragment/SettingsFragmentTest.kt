@@ -11,7 +11,6 @@ import com.dravovel.high5.R
 import com.dravovel.high5.aui.base.DownloadAllActivity
 import com.dravovel.high5.aui.base.MainActivity
 import com.dravovel.high5.helper.TinyDB
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.revenuecat.PaidPurchases
 import com.dravovel.high5.room.entity.Learned
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,7 +20,6 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,12 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 class SettingsFragmentTest : AppTest() {
-
-    /** MyApplication took its repository before AppTest forgot the last test's database. */
-    @Before
-    fun freshRepository() {
-        app.dataRepository = DataRepository(app)
-    }
 
     private fun learned(id: String) = Learned(id, 1, 1, 1, 1, 1, 1, 6, "ar_EG", Date(), 1, false)
 
