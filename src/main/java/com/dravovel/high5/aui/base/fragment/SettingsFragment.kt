@@ -145,7 +145,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             { error ->
                 showError(error)
             },
-            { purchaserInfo -> configureContent(purchaserInfo) }
+            { purchaserInfo -> if (isAdded) configureContent(purchaserInfo) }
         )
 
         showNotificationShowcase()
