@@ -297,6 +297,7 @@ class LessonTest : AppTest() {
         main.findViewById<View>(R.id.layoutPractice).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         assertTrue(request.intent.getBooleanExtra("isStudy", false))
+        shadowOf(main).clearNextStartedActivities()
         val picker = Robolectric.buildActivity(WordsPickerActivity::class.java, request.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("learned words") { list.adapter!!.itemCount == 5 }
