@@ -19,7 +19,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast
 class ChooseNewWordsActivityTest : AppTest() {
 
     private val repository get() = DataRepository(app)
-
-    /** Robolectric made the app before AppTest forgot the last test's database: bind it to this one's. */
-    @Before
-    fun thisTestsDatabase() {
-        app.dataRepository = DataRepository(app)
-    }
 
     /** Learn tab of a fresh MainActivity, "Choose words" tapped: the intent it started, if any. */
     private fun chooseFromLearnTab(): Intent? {

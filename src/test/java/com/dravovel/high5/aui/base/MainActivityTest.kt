@@ -19,25 +19,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.aui.base.fragment.ExercisesFragment
 import com.dravovel.high5.aui.base.fragment.LearnFragment
 import com.dravovel.high5.aui.base.fragment.SettingsFragment
 import com.dravovel.high5.aui.base.fragment.stats.ProgressFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class MainActivityTest : AppTest() {
-
-    /** Robolectric made the app before AppTest forgot the last test's database: bind it to this one's. */
-    @Before
-    fun thisTestsDatabase() {
-        app.dataRepository = DataRepository(app)
-    }
 
     @Test
     fun bottomNavigationSwitchesTabsAndBackCloses() {

@@ -97,7 +97,7 @@ class OnboardingTest : AppTest() {
         assertTrue(TinyDB.notificationActive)
         assertTrue(System.currentTimeMillis() - TinyDB.getCreatedDate() < 60_000)
         assertTrue(System.currentTimeMillis() - TinyDB.today.time < 60_000)
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(TinyDB.notificationTime.timeInMillis, alarm.triggerAtTime)
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
         val started = shadowOf(activity).nextStartedActivity

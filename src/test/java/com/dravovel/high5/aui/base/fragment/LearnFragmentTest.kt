@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
-import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.aui.base.MainActivity
 import com.dravovel.high5.helper.TinyDB
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,17 +16,10 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class LearnFragmentTest : AppTest() {
-
-    /** Robolectric made the app before AppTest forgot the last test's database: bind it to this one's. */
-    @Before
-    fun thisTestsDatabase() {
-        app.dataRepository = DataRepository(app)
-    }
 
     /** A subscriber: the billing stand-in answers with an active entitlement. */
     private class Paid : Purchases() {
