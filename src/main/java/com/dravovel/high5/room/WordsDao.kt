@@ -25,7 +25,8 @@ private const val LEARNED_PLUS =
     "SELECT m.wid, l.word AS wordLearn, n.word AS wordMain, l.speech AS speechLearn, " +
         "n.speech AS speechMain, l.ms AS msLearn, n.ms AS msMain, COALESCE((SELECT name FROM Media " +
         "WHERE Media.wid = m.wid ORDER BY Media.rowid LIMIT 1), '') AS mediaName, " +
-        "m.lm, m.ml, m.po, m.pv, m.sp, m.pt, m.score, m.date FROM Learned m $BOTH_LOCALES"
+        "m.lm, m.ml, m.po, m.pv, m.sp, m.pt, m.lm + m.ml + m.po + m.pv + m.sp + m.pt AS score, m.date " +
+        "FROM Learned m $BOTH_LOCALES"
 
 private const val IN_ORDER = "ORDER BY m.date, m.rowid"
 
