@@ -141,10 +141,10 @@ val volume: Float get() {
 @Suppress("DEPRECATION")
 fun Activity.getDisplayMetrics(): DisplayMetrics {
     val dm = DisplayMetrics()
-    // On R and later, real metrics come from the window's display. If that display is null, dm
+    // On R and later, real metrics come from the activity's display. If that display is null, dm
     // is returned unfilled.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-        this.windowManager.defaultDisplay?.apply { getRealMetrics(dm) }
+        this.display?.apply { getRealMetrics(dm) }
     } else {
         this.windowManager.defaultDisplay.getMetrics(dm)
     }

@@ -1,5 +1,6 @@
 package com.dravovel.high5.notification
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -16,14 +17,11 @@ import com.dravovel.high5.aui.auth.StartScreenActivity
 import com.dravovel.high5.aui.base.MainActivity
 import com.dravovel.high5.aui.base.fragment.openSettings
 import com.dravovel.high5.helper.TinyDB
+import com.dravovel.high5.revenuecat.PaidPurchases
 import com.dravovel.high5.notification.backup.BackupAlarmReceiver
 import com.dravovel.high5.notification.backup.BackupNotificationService
 import com.dravovel.high5.notification.daily.AlarmReceiver
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.EntitlementInfos
-import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,13 +33,9 @@ import java.util.Calendar
 
 class RemindersTest : AppTest() {
 
-    /** A store where the user holds an entitlement: for tests only. */
-    private class Paid : Purchases() {
-        override fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) =
-            onSuccess(PurchaserInfo(EntitlementInfos(mapOf("pro" to EntitlementInfo("pro", true)))))
-    }
-
-    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    /** A device has one AlarmManager; Robolectric gives the activity that sets the reminders its own, and the boot receiver the application's. */
+    private fun alarms(main: Activity) = listOf(app, main).map { it.getSystemService(AlarmManager::class.java) }.distinct()
+        .flatMap { shadowOf(it).scheduledAlarms }
 
     /** The next [hour]:[minute] from now, as the reminders count it. */
     private fun next(hour: Int, minute: Int) = Calendar.getInstance().apply {
@@ -54,7 +48,7 @@ class RemindersTest : AppTest() {
     }.timeInMillis
 
     /** Receiver of each alarm set, to the minute of its first time. */
-    private fun scheduled() = alarms.scheduledAlarms.associate {
+    private fun scheduled(main: Activity) = alarms(main).associate {
         assertEquals(AlarmManager.INTERVAL_DAY, it.intervalMs)
         shadowOf(it.operation).savedIntent.component!!.className to it.triggerAtMs / 60_000 * 60_000
     }
@@ -65,8 +59,8 @@ class RemindersTest : AppTest() {
     }
 
     /** Fires the alarm of [receiver], then runs the work its receiver enqueued; returns the notification posted. */
-    private fun fire(receiver: Class<*>, service: Class<out Service>, jobId: Int, notificationId: Int): Notification {
-        alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.component!!.className == receiver.name }.operation!!.send()
+    private fun fire(main: Activity, receiver: Class<*>, service: Class<out Service>, jobId: Int, notificationId: Int): Notification {
+        alarms(main).first { shadowOf(it.operation).savedIntent.component!!.className == receiver.name }.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         val job = app.getSystemService(JobScheduler::class.java).getPendingJob(jobId)
         assertEquals(service.name, job!!.service.className)
@@ -80,12 +74,12 @@ class RemindersTest : AppTest() {
     @Test
     fun dailyReminderOnOffAndItsTime() {
         val main = openSettings()
-        assertEquals(mapOf(AlarmReceiver::class.java.name to next(8, 45)), scheduled())
+        assertEquals(mapOf(AlarmReceiver::class.java.name to next(8, 45)), scheduled(main))
         assertTrue(TinyDB.notificationActive)
 
         click(main, R.id.notificationLayout)
         assertFalse(TinyDB.notificationActive)
-        assertTrue(scheduled().isEmpty())
+        assertTrue(scheduled(main).isEmpty())
 
         click(main, R.id.notificationLayout)
         ShadowDialog.getLatestDialog().cancel()
@@ -97,9 +91,9 @@ class RemindersTest : AppTest() {
         }
         assertTrue(TinyDB.notificationActive)
         assertEquals(next(9, 30), TinyDB.notificationTime.timeInMillis / 60_000 * 60_000)
-        assertEquals(mapOf(AlarmReceiver::class.java.name to next(9, 30)), scheduled())
+        assertEquals(mapOf(AlarmReceiver::class.java.name to next(9, 30)), scheduled(main))
 
-        val notification = fire(AlarmReceiver::class.java, NotificationService::class.java, 1, 1000)
+        val notification = fire(main, AlarmReceiver::class.java, NotificationService::class.java, 1, 1000)
         assertEquals(app.getString(R.string.hello), notification.extras.getString(Notification.EXTRA_TITLE))
     }
 
@@ -107,22 +101,22 @@ class RemindersTest : AppTest() {
     fun backupReminderForAnEntitlementAndBothAfterReboot() {
         TinyDB.notificationShowCaseShowed = true
         assertEquals(View.GONE, openSettings().findViewById<View>(R.id.backupNotificationLayout).visibility)
-        Purchases.sharedInstance = Paid()
+        Purchases.sharedInstance = PaidPurchases()
         val main = openSettings()
         click(main, R.id.backupNotificationLayout)
         assertTrue(TinyDB.backupNotificationActive)
-        assertEquals(mapOf(BackupAlarmReceiver::class.java.name to next(12, 0)), scheduled())
-        val notification = fire(BackupAlarmReceiver::class.java, BackupNotificationService::class.java, 2, 1001)
+        assertEquals(mapOf(BackupAlarmReceiver::class.java.name to next(12, 0)), scheduled(main))
+        val notification = fire(main, BackupAlarmReceiver::class.java, BackupNotificationService::class.java, 2, 1001)
         assertEquals(app.getString(R.string.backup_title), notification.extras.getString(Notification.EXTRA_TITLE))
         click(main, R.id.backupNotificationLayout)
         assertFalse(TinyDB.backupNotificationActive)
-        assertTrue(scheduled().isEmpty())
+        assertTrue(scheduled(main).isEmpty())
 
         TinyDB.backupNotificationActive = true
         TinyDB.notificationActive = true
         TinyDB.notificationTime = Calendar.getInstance().apply { set(2020, Calendar.MARCH, 3, 21, 15) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(mapOf(AlarmReceiver::class.java.name to next(21, 15), BackupAlarmReceiver::class.java.name to next(12, 0)), scheduled())
+        assertEquals(mapOf(AlarmReceiver::class.java.name to next(21, 15), BackupAlarmReceiver::class.java.name to next(12, 0)), scheduled(main))
     }
 }

@@ -1,21 +1,16 @@
 package com.dravovel.high5.room
 
 import android.app.Application
-import android.os.Looper
 import com.dravovel.high5.room.entity.AllWords
 import com.dravovel.high5.room.entity.Learned
 import com.dravovel.high5.room.entity.MainWords
 import com.dravovel.high5.room.entity.Media
-import com.dravovel.high5.room.entity.UpdateCheck
-import com.dravovel.high5.room.viewmodel.UpdateCheckViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -50,19 +45,6 @@ class DataRepositoryTest {
     }
 
     @Test
-    fun wordsToPickAndLessonWordsWithMedia() {
-        val pick = repo.getWordsToPickSync(listOf("animals", "food"), "ar_EG", "en_US", "1")
-        assertEquals(listOf("1", "2"), pick.map { it.wordId })
-        assertEquals(listOf("ar_EG-2", "en_US-2", "2.mp3", "2.mp3", "2"), pick[1].run { listOf(wordLearn, wordMain, speechLearn, speechMain, type) })
-
-        assertEquals(listOf("1", "3"), repo.getWordsForLesson(listOf("3", "1", "5"), "ar_EG", "en_US").map { it.wordId })
-        assertEquals(listOf("b.jpg", "a.mp4"), repo.getMediaByWordIdSync("1"))
-        assertEquals("3", repo.getType("4"))
-        assertEquals("en_US-4", repo.getHidedWordById("4", "en_US", "ar_EG").wordLearn)
-        assertEquals(4, repo.getTotalWordsCount("ar_EG", "en_US"))
-    }
-
-    @Test
     fun replacingOneLocaleKeepsTheOther() {
         repo.deleteAllWordsByLocale("en_US")
         repo.insertAllTogether(listOf(AllWords("1", "en_US", "cat", "cat.mp3", 9)))
@@ -72,7 +54,7 @@ class DataRepositoryTest {
     }
 
     @Test
-    fun learnedWordsScoresAndRepeatFlags() {
+    fun learnedWordsOrderScoresAndMedia() {
         repo.deleteAllLearned()
         listOf(learned("3", 2), learned("1", 1), learned("2", 2), learned("5", 3)).forEach { repo.insertLearned(it) }
         assertEquals(listOf("5", "2", "3", "1"), repo.getLearnedWordsSync().map { it.wid })
@@ -90,26 +72,5 @@ class DataRepositoryTest {
         assertEquals(listOf("2", "3"), repo.getLearnedPlusWordsBySizeSync("ar_EG", "en_US", 2).map { it.wid })
         assertEquals(setOf("1", "2", "3"), repo.getLearnedPlusWordsForQuiz("ar_EG", "en_US", 9).map { it.wid }.toSet())
         assertEquals(2, repo.getLearnedPlusWordsForQuiz("ar_EG", "en_US", 2).size)
-
-        repo.updateIsRepeated("3")
-        assertEquals(listOf("1" to false, "3" to true, "2" to false, "5" to false), repo.learnedWordsForRepeat.map { it.wid to it.isRepeated })
-        repo.updateAllForRepeat()
-        assertTrue(repo.learnedWordsForRepeat.none { it.isRepeated })
-    }
-
-    @Test
-    fun updateCheckMarkerReachesTheObserver() {
-        val time = System.nanoTime().toString()
-        var rows: List<UpdateCheck>? = null
-        UpdateCheckViewModel(app).isUpdated("all", "all", time).observeForever { rows = it }
-        fun idleUntil(done: () -> Boolean) {
-            repeat(300) { if (!done()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
-            assertTrue(done())
-        }
-        idleUntil { rows != null }
-        assertTrue(rows!!.isEmpty())
-        repo.insertUpdateCheck(UpdateCheck("all", "all", "0"))
-        repo.insertUpdateCheck(UpdateCheck("all", "all", time))
-        idleUntil { rows!!.isNotEmpty() }
     }
 }

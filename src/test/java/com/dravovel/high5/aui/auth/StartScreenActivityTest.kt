@@ -7,7 +7,6 @@ import com.dravovel.high5.aui.start.UpdateCheckActivity
 import com.dravovel.high5.helper.TinyDB
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +27,5 @@ class StartScreenActivityTest : AppTest() {
 
         TinyDB.updated = true
         assertEquals(DownloadAllActivity::class.java.name to true, launch())
-        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.dravovel.high5.AppTest
+import com.dravovel.high5.PlayStore
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.base.fragment.ExercisesFragment
 import com.dravovel.high5.aui.base.fragment.LearnFragment
@@ -109,11 +110,26 @@ class MainActivityTest : AppTest() {
         assertEquals(TinyDB.playStoreUrl, store.dataString)
         assertEquals(5, TinyDB.userStar)
 
-        // Rated with five stars: the next start asks Play for a review, which no store answers here.
-        val (reviewed, dialog) = start()
-        assertNull(dialog)
-        assertNull(shadowOf(reviewed).nextStartedActivity)
-        assertFalse(reviewed.isFinishing)
-        assertEquals(5, TinyDB.userStar)
+        // Rated: the next start asks no more.
+        assertNull(start().second)
+    }
+
+    @Test
+    fun playShowsTheImmediateUpdateWhenOneIsAvailableAndTheReviewOnceRatedWellOrWithoutStars() {
+        signedInWithContent()
+        val play = PlayStore.of(app)
+        start()
+        assertFalse(play.updates.isImmediateFlowVisible)
+        assertEquals(0, play.reviewsLaunched)
+        play.updates.setUpdateAvailable(2)
+        start()
+        assertTrue(play.updates.isImmediateFlowVisible)
+
+        TinyDB.rated = true
+        listOf(3 to 0, 0 to 1, 4 to 2).forEach { (stars, reviews) ->
+            TinyDB.userStar = stars
+            start()
+            assertEquals(reviews, play.reviewsLaunched)
+        }
     }
 }

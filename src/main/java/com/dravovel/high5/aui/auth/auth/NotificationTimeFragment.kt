@@ -58,8 +58,8 @@ class NotificationTimeFragment : Fragment() {
         numberPicker.wrapSelectorWheel = true
 
         numberPicker.value = 10
-        // The third parameter is the new value, an hour from 0 to 23. The preset 10 reaches the
-        // model only once the user moves the wheel.
+        // The third parameter is the new value, an hour from 0 to 23. The preset 10 is also the
+        // model's starting hour.
         numberPicker.setOnValueChangedListener { _, _, numberPicker ->
             model.setHour(numberPicker)
         }

@@ -31,6 +31,9 @@ import com.dravovel.high5.helper.TinyDB
 import com.dravovel.high5.room.DataRepository
 import com.dravovel.high5.room.entity.Learned
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.revenuecat.purchases.PurchaserInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,6 +63,10 @@ class ExercisesFragmentTest : AppTest() {
         (1..count).forEach {
             repo.insertLearned(Learned("w%02d".format(it), 0, 0, 0, 0, 0, 0, 0, TinyDB.localeLearn, Date(86_400_000L * it), 0, false))
         }
+        return exercisesTab()
+    }
+
+    private fun exercisesTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_exercises
         looper.idle()
@@ -178,13 +185,7 @@ class ExercisesFragmentTest : AppTest() {
 
         tile(main, R.id.layoutMemorizing).findViewById<View>(R.id.btnChooseWords).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
-        // The picker reads its activity's display, which Robolectric gives only to activity contexts made so.
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val picker = try {
-            Robolectric.buildActivity(WordsPickerActivity::class.java, pick.intent).setup().get()
-        } finally {
-            System.clearProperty("robolectric.createActivityContexts")
-        }
+        val picker = Robolectric.buildActivity(WordsPickerActivity::class.java, pick.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
         frames("learned words") { list.childCount == 4 }
         list.getChildAt(1).findViewById<View>(R.id.mainLayout).performClick()
@@ -246,10 +247,17 @@ class ExercisesFragmentTest : AppTest() {
     }
 
     @Test
-    fun trialOverWithoutEntitlementShowsOnlyThePremiumPanel() {
+    fun trialOverWithoutEntitlementShowsOnlyThePremiumPanelAndNoAnswerShowsNoTiles() {
         TinyDB.trialPeriod = 0
-        val main = exercises(4)
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE),
-            listOf(R.id.layoutPremium, R.id.layoutMainNested, R.id.layoutNoWords).map { main.findViewById<View>(it).visibility })
+        val panels = listOf(R.id.layoutPremium, R.id.layoutMainNested, R.id.layoutNoWords)
+        var main = exercises(4)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), panels.map { main.findViewById<View>(it).visibility })
+
+        Purchases.sharedInstance = object : Purchases() {
+            override fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) =
+                onError(PurchasesError("The store is not available"))
+        }
+        main = exercisesTab()
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), panels.map { main.findViewById<View>(it).visibility })
     }
 }

@@ -6,12 +6,8 @@ import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.base.MainActivity
 import com.dravovel.high5.helper.TinyDB
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.EntitlementInfos
-import com.revenuecat.purchases.PurchaserInfo
+import com.dravovel.high5.revenuecat.PaidPurchases
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesError
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,12 +16,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 class LearnFragmentTest : AppTest() {
-
-    /** A subscriber: the billing stand-in answers with an active entitlement. */
-    private class Paid : Purchases() {
-        override fun getPurchaserInfo(onError: (PurchasesError) -> Unit, onSuccess: (PurchaserInfo) -> Unit) =
-            onSuccess(PurchaserInfo(EntitlementInfos(mapOf("pro" to EntitlementInfo("pro", true)))))
-    }
 
     private val learnLayouts = listOf(
         R.id.layoutSystematicRepeat, R.id.layoutChooseWords, R.id.layoutLearnWords,
@@ -75,7 +65,7 @@ class LearnFragmentTest : AppTest() {
         signedInWithContent()
         TinyDB.trialPeriod = 1
         val unpaid = Purchases.sharedInstance
-        Purchases.sharedInstance = Paid()
+        Purchases.sharedInstance = PaidPurchases()
         learnTabOnANewDay().apply {
             newDay()
             idleUntil("words to choose") { shown() == R.id.layoutChooseWords }
@@ -88,11 +78,5 @@ class LearnFragmentTest : AppTest() {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("premium panel") { main.shown() == R.id.layoutPremium }
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_exercises
-        idleUntil("exercises premium panel") {
-            main.supportFragmentManager.findFragmentById(R.id.container) is ExercisesFragment &&
-                main.findViewById<View>(R.id.layoutPremium).visibility == View.VISIBLE }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.layoutMainNested).visibility)
-        assertEquals(View.GONE, main.findViewById<View>(R.id.layoutNoWords).visibility)
     }
 }

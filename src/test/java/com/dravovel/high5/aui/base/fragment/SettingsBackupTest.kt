@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import com.dravovel.high5.AppTest
@@ -77,7 +78,7 @@ class SettingsBackupTest : AppTest() {
     private fun import(main: MainActivity, json: String) {
         main.findViewById<View>(R.id.importLayout).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil("dialog") { true }
+        shadowOf(Looper.getMainLooper()).idle()
         main.signIn()
         idleUntil("picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(main).nextStartedActivityForResult.intent

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dravovel.high5.R
+import com.dravovel.high5.aui.wordpick.ViewHolder
 import com.dravovel.high5.helper.TinyDB
 import com.dravovel.high5.room.entity.LearnedPlus
 

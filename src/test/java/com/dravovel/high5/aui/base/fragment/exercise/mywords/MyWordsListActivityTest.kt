@@ -18,8 +18,6 @@ import com.dravovel.high5.room.entity.Learned
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,17 +31,6 @@ class MyWordsListActivityTest : AppTest() {
         DataRepository(app).insertLearned(
             Learned(id, stars, stars, stars, stars, stars, stars, 0, TinyDB.localeLearn, TinyDB.today, 0, false)
         )
-    }
-
-    /** Activities get their own display context, as on a device (getDisplayMetrics asks the activity's display). */
-    @Before
-    fun activityContexts() {
-        System.setProperty("robolectric.createActivityContexts", "true")
-    }
-
-    @After
-    fun appContexts() {
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
