@@ -126,12 +126,14 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         binding.btnPlayPause.setOnClickListener(this)
         binding.imageViewChange.setOnClickListener {
             TinyDB.listenLearnFirst = !TinyDB.listenLearnFirst
+            // Before the first word is shown, page is still -1: the switch shows the first word.
+            val word = plusWords[maxOf(page, 0)]
             if (TinyDB.listenLearnFirst){
-                binding.txtLearn.text = plusWords[maxOf(page, 0)].wordLearn
-                binding.txtMain.text = plusWords[maxOf(page, 0)].wordMain
+                binding.txtLearn.text = word.wordLearn
+                binding.txtMain.text = word.wordMain
             }else{
-                binding.txtLearn.text = plusWords[maxOf(page, 0)].wordMain
-                binding.txtMain.text = plusWords[maxOf(page, 0)].wordLearn
+                binding.txtLearn.text = word.wordMain
+                binding.txtMain.text = word.wordLearn
             }
         }
 
