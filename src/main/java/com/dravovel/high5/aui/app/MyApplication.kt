@@ -87,6 +87,9 @@ class MyApplication : Application() {
     ) {
         // Kept in a field because allChecked writes it only after all the downloads finish.
         currentTime = time
+        // Each check counts its own four inserts; a download that failed in an earlier check
+        // leaves nothing behind.
+        allCheckedCount = 0
         val jsonRef = storageRef.child("dravovel/json/")
         val mainLocaleJsonRef = jsonRef.child("$localeMain.json")
         val localeJsonRef = jsonRef.child("$localeLearn.json")

@@ -45,7 +45,7 @@ class DownloadAllActivity : AppCompatActivity() {
                 if (!learnedPlusWords.isNullOrEmpty()) {
                     progressBar.progress = 0
                     // Two audio files per word, so the main screen opens only once both files of
-                    // every word have been counted.
+                    // every word have been counted, saved or failed.
                     progressBar.max = learnedPlusWords.size * 2 // 2 audios per word
                     for (learnedWordPlus in learnedPlusWords) {
                         audioDownload(learnedWordPlus.speechMain, TinyDB.localeMain)
@@ -81,14 +81,15 @@ class DownloadAllActivity : AppCompatActivity() {
                 // writing.
                 pathReference.getBytes(Long.MAX_VALUE).addOnSuccessListener { it ->
                     try {
-                        val fileOutputStream = FileOutputStream(localFile)
-                        fileOutputStream.write(it)
-                        fileOutputStream.close()
+                        FileOutputStream(localFile).use { stream -> stream.write(it) }
 
                         Log.e("File saved", localFile)
                         increaseProgress()
                     } catch (e: IOException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
+                        // A partly written file would pass the existence check next time.
+                        File(localFile).delete()
+                        increaseProgress()
                     }
                 }.addOnFailureListener {
                     // Fall back to a plain HTTP download
@@ -98,6 +99,7 @@ class DownloadAllActivity : AppCompatActivity() {
 
             } else {
                 Toast.makeText(this, getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show()
+                increaseProgress()
             }
         } else {
             increaseProgress()
@@ -125,14 +127,14 @@ class DownloadAllActivity : AppCompatActivity() {
         val  request = InputStreamVolleyRequest(Request.Method.GET, mUrl, Response.Listener {
             if (it != null) {
                 try {
-                    val fileOutputStream = FileOutputStream(filePath)
-                    fileOutputStream.write(it)
-                    fileOutputStream.close()
+                    FileOutputStream(filePath).use { stream -> stream.write(it) }
                     Log.e("File saved via volley", filePath)
                     increaseProgress()
                 } catch (e: IOException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                    File(filePath).delete()
+                    increaseProgress()
                 }
             }
         }, Response.ErrorListener { e ->
@@ -140,6 +142,8 @@ class DownloadAllActivity : AppCompatActivity() {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
+            // A file that can't be had is counted too, so the main screen still opens.
+            increaseProgress()
         })
 
         // Each fallback call creates its own request queue.

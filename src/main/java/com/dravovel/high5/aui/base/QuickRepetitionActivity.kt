@@ -68,6 +68,7 @@ class QuickRepetitionActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         studyWords = null
+        mAdapter = null
         dialogBoxService = null
         mPager.unregisterOnPageChangeCallback(mPageChangeCallback)
     }
@@ -219,9 +220,11 @@ class QuickRepetitionActivity : AppCompatActivity() {
 
         /**
          * Returns an index that is neither excluded nor has the same wordLearn as an excluded row.
-         * The loop ends only if the list has at least two different wordLearn values.
+         * With no such row (one word, or one wordLearn for all), the first excluded row is
+         * returned, so both options show the same word.
          */
         private fun generateRandom(range: Int, excludeRows: ArrayList<Int>): Int {
+            if ((0 until range).all { excludeRows.contains(it) || isSameOption(excludeRows, it) }) return excludeRows[0]
             val random = Random()
             var newRandom = random.nextInt(range)
             while (excludeRows.contains(newRandom) || isSameOption(excludeRows, newRandom)) {

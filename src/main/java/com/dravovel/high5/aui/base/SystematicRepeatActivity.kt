@@ -75,6 +75,7 @@ class SystematicRepeatActivity : AppCompatActivity() {
         // studyWords is shared with the fragments through the companion object, so clearing it
         // here ends that shared state with the activity.
         studyWords = null
+        mAdapter = null
         dialogBoxService = null
         mPager.unregisterOnPageChangeCallback(mPageChangeCallback)
     }
@@ -240,8 +241,9 @@ class SystematicRepeatActivity : AppCompatActivity() {
          */
         private fun generateRandom(arrayNum: Int, excludeRows: ArrayList<Int>): Int {
             // Draws until the index is not excluded and its wordLearn text differs from every
-            // excluded word. This needs at least one other word with different text, or the loop
-            // never ends.
+            // excluded word. With no other word of different text, the first excluded row is
+            // returned, so both options show the same word.
+            if ((0 until arrayNum).all { excludeRows.contains(it) || isSameOption(excludeRows, it) }) return excludeRows[0]
             val random = Random()
             var num = random.nextInt(arrayNum)
             while (excludeRows.contains(num) || isSameOption(excludeRows, num)) {
@@ -275,10 +277,12 @@ class SystematicRepeatActivity : AppCompatActivity() {
             // activity check skips the step if the fragment was detached meanwhile.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (activity != null) {
-                    // The repository writes run on a background thread, off the main looper.
+                    // The repository writes run on a background thread, off the main looper. The word
+                    // is taken here, since onDestroy may clear studyWords before the write runs.
+                    val word = studyWords!![mNum]
                     AsyncTask.execute {
-                        DataRepository((MyApplication.instance as Application)).updateIsRepeated(studyWords!![mNum].wid)
-                        Log.e(TAG, studyWords!![mNum].wordLearn)
+                        DataRepository((MyApplication.instance as Application)).updateIsRepeated(word.wid)
+                        Log.e(TAG, word.wordLearn)
                     }
                     // On the last page, every word is reset for repeating and the session is
                     // flagged done. The task is then cleared before MainActivity starts.

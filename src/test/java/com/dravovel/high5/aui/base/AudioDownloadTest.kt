@@ -5,9 +5,11 @@ import android.widget.ProgressBar
 import com.dravovel.high5.AppTest
 import com.dravovel.high5.R
 import com.dravovel.high5.aui.auth.StartScreenActivity
+import com.dravovel.high5.room.entity.AllWords
 import com.dravovel.high5.room.entity.Learned
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,5 +47,17 @@ class AudioDownloadTest : AppTest() {
             assertArrayEquals(File("stubs/storage/dravovel/voice/$it").readBytes(), File(audio, it.substringAfter('/')).readBytes())
         }
         assertEquals(4, audio.list()!!.size)
+    }
+
+    @Test
+    fun aSoundThatCanNotBeHadStillLetsTheMainScreenOpen() {
+        signedInWithContent("en_US")
+        app.dataRepository.insertLearned(Learned("w01", 0, 0, 0, 0, 0, 0, 0, "ar_EG", Date(), 0, false))
+        app.dataRepository.insertAllTogether(listOf(AllWords("w01", "en_US", "one", "gone.wav", 1)))
+        val activity = Robolectric.buildActivity(DownloadAllActivity::class.java).setup().get()
+        idleUntil("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, opened(activity))
+        assertFalse(File(app.filesDir, "audio/gone.wav").exists())
     }
 }

@@ -122,4 +122,22 @@ class RepetitionTest : AppTest() {
         next(main, QuickRepetitionActivity::class.java)
         assertEquals(15, TinyDB.quickRepetitionWords.size)
     }
+
+    @Test
+    fun quickRepetitionOfASingleWordOffersItTwiceAndEnds() {
+        signedInWithContent()
+        learned("w01")
+        TinyDB.systematicRepeatDone = true
+        TinyDB.takenWordCount = 1
+        val main = main()
+        main.findViewById<View>(R.id.buttonDayFinished).performClick()
+        val quick = next(main, QuickRepetitionActivity::class.java)
+        val (a, b, _) = page(quick) { TinyDB.quickRepetitionWords[it].wordLearn }
+        assertEquals(listOf("w01", "1 / 1"), listOf(TinyDB.quickRepetitionWords.single().wid, quick.findViewById<TextView>(R.id.txtCount).text.toString()))
+        assertEquals(a.text.toString(), b.text.toString())
+        a.performClick()
+        b.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(quick.isFinishing)
+    }
 }

@@ -64,4 +64,18 @@ class ContentDownloadTest : AppTest() {
         assertFalse(activity.isFinishing)
         assertFalse(TinyDB.updated)
     }
+
+    @Test
+    fun aFailedDownloadIsNotCountedInTheNextCheck() {
+        network(wifi = true)
+        app.checkUpdates("first", TinyDB.localeLearn, "xx_XX")
+        val sets = "SELECT COUNT(*) FROM MainWords UNION ALL SELECT COUNT(*) FROM Media UNION ALL SELECT COUNT(*) FROM AllWords"
+        idleUntil("three data sets") { rows(sets).none { it == "0" } }
+        Thread.sleep(500)
+        AppDatabase.get(app).openHelper.writableDatabase.execSQL("DELETE FROM AllWords")
+        app.checkUpdates("second", TinyDB.localeLearn, "xx_XX")
+        idleUntil("three data sets again") { rows(sets).none { it == "0" } }
+        Thread.sleep(1000)
+        assertEquals(listOf<String>(), rows("SELECT time FROM UpdateCheck"))
+    }
 }

@@ -32,9 +32,10 @@ class MainLanguageFragment : Fragment(), LanguageAdapter.OnItemSelectedListener 
         this.position = position
         TinyDB.localeMain = localesMain[position]
         // The locale is stored at once, but the next button is only enabled 500 ms later, on the
-        // main thread.
+        // main thread. The activity's model is taken now, while the fragment is still attached.
+        val authModel = model
         Handler(Looper.getMainLooper()).postDelayed({
-            model.setNextButtonActive()
+            authModel.setNextButtonActive()
         }, 500)
     }
 

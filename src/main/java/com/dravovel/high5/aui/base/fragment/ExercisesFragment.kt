@@ -259,6 +259,8 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
         }
     }
     private fun showTestDialog(type: ExerciseType) {
+        // The tap's delay may end after the fragment has left its activity; then nothing opens.
+        if (activity == null) return
         // The dialog is full screen, so every close path below has to re-enable the tiles itself.
         val dialog = Dialog(requireContext(), R.style.AppFullScreenTheme)
         val viewBinding = ExercisesTestDialogBinding.inflate(layoutInflater)
@@ -283,8 +285,8 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
                 numberPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
                 numberPicker.minValue = 1
                 // Integer division caps the count at whole blocks of five: 23 learned words give 4
-                // steps, so at most 20 questions.
-                numberPicker.maxValue = wordCount / 5
+                // steps, so at most 20 questions. Fewer than five words still leave one step of 5.
+                numberPicker.maxValue = maxOf(wordCount / 5, 1)
                 // The stored count is turned back into a picker position. 15 becomes 3, and a
                 // count that isn't a multiple of five rounds down, so 17 also becomes 3.
                 numberPicker.value = TinyDB.numberOfQuestions / 5
@@ -376,6 +378,7 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
     }
 
     private fun showExerciseDialog() {
+        if (activity == null) return
         val dialog = Dialog(requireContext(), R.style.AppFullScreenTheme)
         dialog.setContentView(R.layout.exercises_select_word_dialog)
         val imgDialog: ImageView = dialog.findViewById(R.id.imgDialog)
@@ -504,12 +507,11 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
                 )
             if (activity != null) {
                 requireActivity().runOnUiThread {
-                    // An empty word list starts no exercise, and the tiles are not re-enabled
-                    // here.
+                    // An empty word list starts no exercise, and the tiles are re-enabled here.
                     if (value.isNotEmpty()) {
                         plusWords = value
                         goToExercise()
-                    }
+                    } else setClickable(true)
                 }
             }
         }

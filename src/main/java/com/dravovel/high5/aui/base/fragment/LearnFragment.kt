@@ -102,7 +102,9 @@ class LearnFragment : Fragment(), View.OnClickListener {
         premiumLayout.setOnClickListener(this)
         buttonContinueTrial.setOnClickListener(this)
 
-        // Order matters: setLayoutVisible() selects a layout by its index in this list
+        // Order matters: setLayoutVisible() selects a layout by its index in this list. A view
+        // made again on the same fragment replaces the old view's layouts.
+        layouts.clear()
         layouts.add(layoutSystematicRepeat)
         layouts.add(layoutChooseWords)
         layouts.add(layoutLearnWords)
@@ -291,6 +293,7 @@ class LearnFragment : Fragment(), View.OnClickListener {
                     // number counts only words not yet repeated, but every word's id is collected
                     // for the repeat screen.
                     var number = 0
+                    wordIdsForSystematicRepeat.clear()
                     for (learnedWord in learnedWords) {
                         if (!learnedWord.isRepeated) number++
                         wordIdsForSystematicRepeat.add(learnedWord.wid)

@@ -599,6 +599,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             }
             .addOnFailureListener { exception ->
                 Log.e(TAG,"Unable to sign in.", exception)
+                enableTouch()
             }
     }
 
@@ -753,6 +754,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 }
                 .addOnFailureListener { exception ->
                     Log.e(TAG,"Unable to open file from picker.", exception)
+                    enableTouch()
+                    Toast.makeText(context, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
                 }
         }
     }

@@ -122,4 +122,16 @@ class OnboardingTest : AppTest() {
         assertFalse(activity.isFinishing)
         assertEquals(4, pager.currentItem)
     }
+
+    @Test
+    fun leavingWithinHalfASecondOfThePreselectedLanguageIsQuiet() {
+        val launcher = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, rows().visibility)
+        assertEquals("en_US", TinyDB.localeMain)
+        controller.pause().stop().destroy()
+        settle()
+    }
 }

@@ -260,4 +260,31 @@ class ExercisesFragmentTest : AppTest() {
         main = exercisesTab()
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), panels.map { main.findViewById<View>(it).visibility })
     }
+
+    @Test
+    fun wordsMissingInTheMainLanguageLeaveTheTilesUsableAndFiveQuestions() {
+        signedInWithContent()
+        (1..3).forEach { DataRepository(app).insertLearned(Learned("gone$it", 0, 0, 0, 0, 0, 0, 0, TinyDB.localeLearn, Date(), 0, false)) }
+        val main = exercisesTab()
+        val dialog = tile(main, R.id.layoutVisualTest)
+        dialog.findViewById<View>(R.id.numberOfQuestionsLayout).performClick()
+        looper.idle()
+        val count = ShadowAlertDialog.getLatestAlertDialog()
+        val numbers = (count.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+        assertEquals(1 to 1, numbers.minValue to numbers.maxValue)
+        count.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(5, TinyDB.numberOfQuestions)
+        dialog.findViewById<View>(R.id.imgCancel).performClick()
+
+        tile(main, R.id.layoutListening).findViewById<View>(R.id.btnAllWords).performClick()
+        looper.idle()
+        assertTrue(main.findViewById<View>(R.id.layoutListening).isClickable)
+
+        val left = Robolectric.buildActivity(MainActivity::class.java).setup()
+        left.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_exercises
+        looper.idle()
+        left.get().findViewById<View>(R.id.layoutWriting).performClick()
+        left.pause().stop().destroy()
+        looper.idleFor(Duration.ofMillis(500))
+    }
 }

@@ -79,4 +79,16 @@ class LearnFragmentTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("premium panel") { main.shown() == R.id.layoutPremium }
     }
+
+    @Test
+    fun aViewMadeAgainOnTheSameFragmentShowsItsLayout() {
+        signedInWithContent()
+        TinyDB.systematicRepeatDone = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("words to choose") { main.shown() == R.id.layoutChooseWords }
+        val learn = main.supportFragmentManager.findFragmentById(R.id.container)!!
+        main.supportFragmentManager.beginTransaction().detach(learn).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(learn).commitNow()
+        idleUntil("words to choose again") { main.shown() == R.id.layoutChooseWords }
+    }
 }

@@ -119,4 +119,27 @@ class SettingsBackupTest : AppTest() {
         assertEquals(listOf("advanced", 3, 4, 2, true, true), listOf(TinyDB.level, TinyDB.wordLimit, TinyDB.courseNumber,
             TinyDB.takenWordCount, TinyDB.isWordChose, TinyDB.rated))
     }
+
+    @Test
+    fun aFailedSignInOrAnUnreadableFileGivesTouchBack() {
+        signedInWithContent()
+        Purchases.sharedInstance = PaidPurchases()
+        val main = settings()
+        val untouchable = { main.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0 }
+        main.findViewById<View>(R.id.exportLayout).performClick()
+        assertTrue(untouchable())
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        idleUntil("touch after the failed sign-in") { !untouchable() }
+
+        main.findViewById<View>(R.id.importLayout).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.signIn()
+        idleUntil("picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        assertTrue(untouchable())
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.missing/backup")))
+        toast(main, R.string.something_went_wrong)
+        assertFalse(untouchable())
+    }
 }

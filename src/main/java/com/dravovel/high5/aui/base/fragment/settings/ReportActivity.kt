@@ -58,7 +58,7 @@ class ReportActivity : AppCompatActivity() {
                 // This requires a signed-in Firebase user; with none, the non-null assertion
                 // throws.
                 val id = userMAuth!!.uid
-                val sdkVersion = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+                val sdkVersion = Build.VERSION_CODES::class.java.fields.firstOrNull { it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }?.name
                 // Slash-separated device summary, e.g. "maker/model/11/name/ar.4.7/uid/P-en":
                 // manufacturer, model, release, SDK name, fixed tag, uid, premium flag, then the
                 // first locale's language.

@@ -198,10 +198,14 @@ class ProgressFragment : Fragment() {
                             textView.setTextColorRes(R.color.colorPrimary)
                             textView.setBackgroundResource(R.drawable.ic_calendar_circle)
                         }
-                        // Today's cell, when not selected, is given no color or background here.
-                        // It keeps what the layout gives it.
                         today != day.date -> {
                             textView.setTextColorRes(R.color.white)
+                            textView.background = null
+                        }
+                        // Today's cell, when not selected, gets the layout's colour back, since a
+                        // recycled cell may carry another day's marks.
+                        else -> {
+                            textView.setTextColorRes(R.color.mainOrange)
                             textView.background = null
                         }
                     }
@@ -240,7 +244,11 @@ class ProgressFragment : Fragment() {
             // The result has to be applied on the main thread, because the loop touches the views
             // and the calendar.
             activity?.runOnUiThread {
-                // The totals are only added to here, never reset.
+                // The totals start from zero on each load, so a view made again on the same
+                // fragment doesn't count the words twice.
+                totalScore = 0; totalScoreWeekly = 0; totalScoreMonthly = 0
+                totalWordsWeekly = 0; totalWordsMonthly = 0; countWeek = 0; countMonth = 0
+                tempDayDiffWeek = -1; tempDayDiffMonth = -1; selectedDates.clear()
                 if (allLearnedWordsList.isNotEmpty()) {
                     for (word in allLearnedWordsList){
                         totalScore += (word.lm + word.ml + word.po

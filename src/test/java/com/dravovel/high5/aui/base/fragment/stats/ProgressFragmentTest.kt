@@ -93,6 +93,13 @@ class ProgressFragmentTest : AppTest() {
 
         main.findViewById<View>(R.id.layoutMyWords)!!.performClick()
         assertEquals(MyWordsListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val progress = main.supportFragmentManager.findFragmentById(R.id.container)!!
+        main.supportFragmentManager.beginTransaction().detach(progress).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(progress).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("4", "25%", "8%"), main.figures())
+        assertEquals(listOf("3", "34%", "29%"), main.tab(2))
     }
 
     @Test
