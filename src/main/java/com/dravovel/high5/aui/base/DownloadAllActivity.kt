@@ -146,8 +146,9 @@ class DownloadAllActivity : AppCompatActivity() {
             increaseProgress()
         })
 
-        // Each fallback call creates its own request queue.
+        // Each fallback call creates its own request queue, stopped once its request ends.
         val mRequestQuery = Volley.newRequestQueue(applicationContext, HurlStack())
+        mRequestQuery.addRequestFinishedListener<ByteArray> { mRequestQuery.stop() }
         mRequestQuery.add(request)
     }
 
