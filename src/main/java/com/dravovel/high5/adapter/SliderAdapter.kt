@@ -104,8 +104,9 @@ class SliderAdapter(private val context: Context, private val images: List<Strin
                 try {
                     writeToFile(bytes, filePath)
                 } catch (e: IOException) {
-                    // Write failures are only recorded; the page keeps streaming the remote
-                    // source.
+                    // Write failures are recorded and the partial copy is removed; the page keeps
+                    // streaming the remote source.
+                    File(filePath).delete()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }.addOnFailureListener { exception -> FirebaseCrashlytics.getInstance().recordException(exception) }
@@ -113,9 +114,7 @@ class SliderAdapter(private val context: Context, private val images: List<Strin
     }
     private fun writeToFile(data: ByteArray, filePath: String) {
         // FileOutputStream replaces any existing file at this path.
-        val fos = FileOutputStream(filePath)
-        fos.write(data)
-        fos.close()
+        FileOutputStream(filePath).use { it.write(data) }
         Log.e("Video file saved", filePath)
     }
 

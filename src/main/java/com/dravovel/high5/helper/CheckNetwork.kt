@@ -14,7 +14,7 @@ object CheckNetwork {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network: Network? = connectivityManager.activeNetwork
             if (network != null) {
-                val networkCapabilities : NetworkCapabilities = connectivityManager.getNetworkCapabilities(network)!!
+                val networkCapabilities : NetworkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
                 // Only cellular and Wi-Fi count. Other transports, such as Ethernet, fall through
                 // to false.
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)

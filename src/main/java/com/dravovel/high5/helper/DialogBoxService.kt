@@ -79,14 +79,15 @@ class DialogBoxService constructor(private val context: Context) {
             cdd.dismiss()
         }
         var errorValue = ""
-        // Starts on the learning locale. Audio and image choices keep whichever locale was set
-        // last, so only the two word options change it.
+        // Starts on the learning locale. Audio and image reports go under the learning locale;
+        // only the main word option picks the main locale.
         var selectedLocale = localeLearn
         val radioGroupFeedback: RadioGroup = cdd.findViewById(R.id.radioGroupFeedback)
         radioGroupFeedback.setOnCheckedChangeListener { _, i ->
             when (i) {
                 R.id.radioBtnAudio -> {
                     errorValue = "audio"
+                    selectedLocale = localeLearn
                 }
                 R.id.radioBtnLearnWord -> {
                     errorValue = "word"
@@ -98,6 +99,7 @@ class DialogBoxService constructor(private val context: Context) {
                 }
                 R.id.radioBtnImage -> {
                     errorValue = "image"
+                    selectedLocale = localeLearn
                 }
             }
         }

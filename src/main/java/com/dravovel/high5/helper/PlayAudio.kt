@@ -65,14 +65,14 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
                     // On completion the player is released and cleared, so isPlaying() reports
                     // false afterwards.
                     player!!.setOnCompletionListener {
-                        player?.let {
-                            it.stop()
-                            it.reset()
-                            it.release()
-                            player = null
-                        }
+                        it.stop()
+                        it.reset()
+                        it.release()
+                        if (player === it) player = null
                     }
                 } catch (e: Exception) {
+                    player?.release()
+                    player = null
                     Log.e("Exception of type : ", e.toString())
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -99,6 +99,7 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
                 try {
                     writeToFile(data, filePath)
                 } catch (e: IOException) {
+                    File(filePath).delete()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }.addOnFailureListener { exception ->
@@ -111,9 +112,7 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
 
     @Throws(IOException::class)
     private fun writeToFile(data: ByteArray, filePath: String) {
-        val fos = FileOutputStream(filePath)
-        fos.write(data)
-        fos.close()
+        FileOutputStream(filePath).use { it.write(data) }
         Log.e("File saved", filePath)
         // The file counts as playable only after a full write.
         fileExist = true
@@ -125,13 +124,12 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
             { response ->
                 if (response != null) {
                     try {
-                        val fos = FileOutputStream(filePath)
-                        fos.write(response)
-                        fos.close()
+                        FileOutputStream(filePath).use { it.write(response) }
 
                         Log.e("File saved via volley", filePath)
                         fileExist = true
                     } catch (e: IOException) {
+                        File(filePath).delete()
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
@@ -139,11 +137,12 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
                 error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             }
         )
-        // Each fallback download builds its own request queue.
+        // Each fallback download builds its own request queue, stopped once its request ends.
         val mRequestQueue: RequestQueue =
             Volley.newRequestQueue(mContext,
                 HurlStack()
             )
+        mRequestQueue.addRequestFinishedListener<ByteArray> { mRequestQueue.stop() }
         mRequestQueue.add(mRequest)
     }
 

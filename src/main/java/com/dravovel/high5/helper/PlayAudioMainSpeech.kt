@@ -46,10 +46,10 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
                 player!!.setOnPreparedListener { it.start() }
                 player!!.prepareAsync()
                 player!!.setOnCompletionListener {
-                    player!!.stop()
-                    player!!.reset()
-                    player!!.release()
-                    player = null
+                    it.stop()
+                    it.reset()
+                    it.release()
+                    if (player === it) player = null
                 }
             } catch (e: java.lang.Exception) {
                 Log.e("Exception of type : ", e.toString())
@@ -70,6 +70,7 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
                 try {
                     writeToFile(it,filePath)
                 } catch (e: IOException) {
+                    File(filePath).delete()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }.addOnFailureListener {
@@ -81,9 +82,7 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
     }
 
     private fun writeToFile(data: ByteArray, filePath: String) {
-        val fos = FileOutputStream(filePath)
-        fos.write(data)
-        fos.close()
+        FileOutputStream(filePath).use { it.write(data) }
         Log.e("File saved", filePath)
         fileExist = true
     }
@@ -96,12 +95,11 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
                 Response.Listener { response ->
                     if (response != null) {
                         try {
-                            val fos = FileOutputStream(filePath)
-                            fos.write(response)
-                            fos.close()
+                            FileOutputStream(filePath).use { it.write(response) }
                             Log.e("File saved via volley", filePath)
                             fileExist = true
                         } catch (e: IOException) {
+                            File(filePath).delete()
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
@@ -112,6 +110,7 @@ class PlayAudioMainSpeech(private val mContext: Context, private val fileNameFor
                 }
             })
         val requestQueue = Volley.newRequestQueue(mContext, HurlStack())
+        requestQueue.addRequestFinishedListener<ByteArray> { requestQueue.stop() }
         requestQueue.add(request)
     }
 }

@@ -50,7 +50,7 @@ class Validator {
             return isValid
         }
 
-        // Only shows the policy hint; always reports the password as acceptable
+        // Shows the policy hint and reports whether the password meets the policy
         fun isValidPassword(`object`: Any, updateUI: Boolean = true): Boolean {
             val password = getText(`object`)
             var isValid = password.length >= 8
@@ -73,7 +73,7 @@ class Validator {
 
             if (updateUI)
                 setError(`object`, if (isValid) null else PASSWORD_POLICY)
-            return true
+            return isValid
         }
 
         private fun setError(`object`: Any, error: String?) {

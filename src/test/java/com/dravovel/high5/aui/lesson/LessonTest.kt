@@ -284,6 +284,28 @@ class LessonTest : AppTest() {
     }
 
     @Test
+    fun aSecondTapOnTheSoundPlaysOnWhenTheFirstEnds() {
+        signedInWithContent()
+        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
+        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
+        next(host, ShowWordsActivity::class.java)
+        val pt = Robolectric.buildActivity(PictureTypeActivity::class.java).setup().get()
+        val f = page(pt)
+        val sound = File(app.filesDir, "audio/" + studyWords(PictureTypeActivity::class.java)[f.field("mNum") as Int].speechLearn)
+        idleUntil("sound saved") { sound.exists() }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> synchronized(players) { players.add(shadow) } }
+        val started = ShadowMediaPlayer.State.STARTED
+        f.requireView().findViewById<View>(R.id.floatingActionButton).performClick()
+        idleUntil("first sound") { synchronized(players) { players.singleOrNull()?.state == started } }
+        idle(200)
+        f.requireView().findViewById<View>(R.id.floatingActionButton).performClick()
+        idleUntil("second sound") { synchronized(players) { players.getOrNull(1)?.state == started } }
+        idle(200)
+        assertEquals(listOf(ShadowMediaPlayer.State.END, started), players.map { it.state })
+    }
+
+    @Test
     fun practiceRunsTheStagesOnPickedLearnedWords() {
         signedInWithContent()
         recogniser()

@@ -1,6 +1,7 @@
 package com.dravovel.high5.aui.auth.auth
 
 import android.app.AlarmManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -120,6 +121,14 @@ class OnboardingTest : AppTest() {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
+        assertEquals(4, pager.currentItem)
+
+        // A network lost before its capabilities are read counts as none.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        tapNext()
+        assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(4, pager.currentItem)
     }
 }
