@@ -264,6 +264,7 @@ class PictureTypeActivity : AppCompatActivity() {
 
         override fun onDestroy() {
             super.onDestroy()
+            soundPool?.release()
             soundPool = null
         }
 

@@ -298,9 +298,9 @@ class PictureVoiceActivity : AppCompatActivity() {
                     requireActivity().applicationContext
                 )
                 if (isRecognitionAvailable) {
-                    // A new recognizer is created on every toggle change, so the unchecked branch
-                    // below always has a non-null speech.
-                    initSpeech()
+                    // A new recognizer is created each time the toggle is turned on. Turning it
+                    // off stops the one listening, if any.
+                    if (isChecked) initSpeech()
                     if (isChecked && speech != null) {
                         skipButton.isClickable = false
                         // Reopens the onResults guard for this listening session.
@@ -314,7 +314,7 @@ class PictureVoiceActivity : AppCompatActivity() {
                     } else {
                         rippleBackground.stopRippleAnimation()
                         rippleBackground.visibility = View.INVISIBLE
-                        speech!!.stopListening()
+                        speech?.stopListening()
                     }
                 } else {
                     returnedText!!.text = getText(R.string.speech_recognition_warning)
@@ -396,12 +396,13 @@ class PictureVoiceActivity : AppCompatActivity() {
 
         private fun initSpeech() {
             Log.e(TAG, "initSpeech: ")
+            destroySpeech()
             speech = SpeechRecognizer.createSpeechRecognizer(requireActivity().applicationContext)
             speech!!.setRecognitionListener(this)
             recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             recognizerIntent!!.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                localeLearn
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
             recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_LANGUAGE, localeLearn)
             recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, localeLearn)
@@ -420,7 +421,7 @@ class PictureVoiceActivity : AppCompatActivity() {
         private fun convertToLowerCase(inList: ArrayList<String>): ArrayList<String> {
             val outList: ArrayList<String> = ArrayList()
             for (str in inList) {
-                outList.add(str.lowercase(Locale(localeLearn)))
+                outList.add(str.lowercase(Locale.forLanguageTag(localeLearn)))
             }
             return outList
         }
@@ -438,9 +439,8 @@ class PictureVoiceActivity : AppCompatActivity() {
         }
 
         /**
-         * The recognizer is destroyed and nulled before the toggle is reset. If the toggle was on,
-         * unchecking it fires the listener, which builds a fresh recognizer and calls
-         * stopListening on it.
+         * The recognizer is destroyed and nulled before the toggle is reset, so unchecking it
+         * finds no recognizer to stop.
          */
         override fun onPause() {
             if (speech != null) {
@@ -507,12 +507,11 @@ class PictureVoiceActivity : AppCompatActivity() {
 
         override fun onEndOfSpeech() {
             Log.i(logTag, "onEndOfSpeech")
-            // If the toggle was on, unchecking it runs the listener, which creates a new
-            // recognizer. destroySpeech then destroys whichever instance speech holds at that
-            // moment.
+            // If the toggle was on, unchecking it runs the listener, which stops the recognizer.
+            // It is kept for its results, and destroyed when the next one is made, on pause or
+            // on destroy.
             toggleButton.isChecked = false
             skipButton.isClickable = true
-            destroySpeech()
 
         }
 

@@ -66,8 +66,8 @@ class ShowWordsActivity : AppCompatActivity() {
         // This must be set before the adapter is attached on the next lines, because getItemCount
         // returns NUM_ITEMS.
         NUM_ITEMS = studyWords!!.size
-        // Up to five word pages on each side are kept built. Each one starts its own main speech
-        // when its view is created.
+        // Up to five word pages on each side are kept built. Each one fetches its own main speech
+        // file when its view is created, without playing it.
         mPager.offscreenPageLimit = 5
         mPager.adapter = mAdapter
 

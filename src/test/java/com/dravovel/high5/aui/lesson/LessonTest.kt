@@ -40,6 +40,7 @@ import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -258,6 +259,58 @@ class LessonTest : AppTest() {
         idle(1600)
         assertEquals(1, pv.findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertEquals(2, words().first { it.wordLearn == word }.pv)
+    }
+
+    @Test
+    fun pictureVoiceStopsTheRecogniserItListensWithAndReleasesItForTheNext() {
+        signedInWithContent()
+        recogniser()
+        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
+        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
+        next(host, ShowWordsActivity::class.java)
+        val pv = Robolectric.buildActivity(PictureVoiceActivity::class.java).setup().get()
+        val toggle = page(pv).requireView().findViewById<ToggleButton>(R.id.toggleButton)
+        toggle.performClick()
+        val listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        toggle.performClick()
+        assertSame("turning off stops the listening recogniser", listening, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        toggle.performClick()
+        assertTrue(shadowOf(listening).isDestroyed)
+        val next = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        shadowOf(next).triggerOnEndOfSpeech()
+        assertFalse("its results are still to come", shadowOf(next).isDestroyed)
+    }
+
+    @Test
+    fun aSecondLessonInTheProcessStartsEachStageWithFreshScores() {
+        signedInWithContent()
+        recogniser()
+        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
+        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
+        next(host, ShowWordsActivity::class.java)
+        val far = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("abcdefgh")) }
+        val misses = mapOf<Class<out AppCompatActivity>, (Fragment) -> Unit>(
+            PictureOptionsActivity::class.java to { options(it, true) }, MainLearnActivity::class.java to { options(it, true) },
+            LearnMainActivity::class.java to { options(it, true) }, PictureTypeActivity::class.java to { letters(it, true) },
+            SoundPictureActivity::class.java to { pictures(it, true) },
+            PictureVoiceActivity::class.java to {
+                it.requireView().findViewById<View>(R.id.toggleButton).performClick()
+                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(far)
+            })
+        @Suppress("UNCHECKED_CAST")
+        fun score(stage: Class<*>, id: String): Int {
+            val list = { name: String -> stage.getDeclaredField(name).apply { isAccessible = true }.get(null) as List<*> }
+            return list("wordScores")[list("wordIds").indexOf(id)] as Int
+        }
+        misses.forEach { (stage, miss) ->
+            val f = page(Robolectric.buildActivity(stage).setup().get())
+            val id = studyWords(stage)[f.field("mNum") as Int].wordId
+            miss(f)
+            idle(1600)
+            assertEquals(stage.simpleName, 2, score(stage, id))
+            Robolectric.buildActivity(stage).setup()
+            assertEquals(stage.simpleName, 3, score(stage, id))
+        }
     }
 
     @Test
