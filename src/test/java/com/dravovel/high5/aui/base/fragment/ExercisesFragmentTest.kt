@@ -36,6 +36,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,9 +166,15 @@ class ExercisesFragmentTest : AppTest() {
         test.pause().stop().destroy()
 
         tile(main, R.id.layoutTranslationTest).findViewById<View>(R.id.btnUntimed).performClick()
-        val untimed = startedTest(main).get()
-        assertEquals(View.GONE, untimed.findViewById<View>(R.id.txtRemainTime).visibility)
-        assertEquals(TinyDB.lastTestWords[0].wordMain, page(untimed).findViewById<TextView>(R.id.txtMain).text.toString())
+        val untimed = startedTest(main)
+        assertEquals(View.GONE, untimed.get().findViewById<View>(R.id.txtRemainTime).visibility)
+        assertEquals(TinyDB.lastTestWords[0].wordMain, page(untimed.get()).findViewById<TextView>(R.id.txtMain).text.toString())
+        // Turning the screen keeps the quiz's words and answers.
+        options(untimed.get())[0].performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        untimed.recreate()
+        assertEquals(TinyDB.lastTestWords[1].wordMain, page(untimed.get()).findViewById<TextView>(R.id.txtMain).text.toString())
+        assertEquals(1, TinyDB.testList.size)
     }
 
     @Test
@@ -212,7 +219,7 @@ class ExercisesFragmentTest : AppTest() {
         assertEquals("", text(writing, R.id.txtShuffled))
         for (letter in word) buttons.first { it.visibility == View.VISIBLE && it.text.toString() == letter.toString() }.performClick()
         assertEquals(word, text(writing, R.id.txtShuffled))
-        idleUntil("next word") { text(writing, R.id.txtCount) == "2 / 4" }
+        frames("next word") { text(writing, R.id.txtCount) == "2 / 4" }
         assertEquals("", text(writing, R.id.txtShuffled))
     }
 
@@ -236,7 +243,7 @@ class ExercisesFragmentTest : AppTest() {
             shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
         }
         say(TinyDB.plusWords[0].wordLearn.drop(1) + "x")
-        idleUntil("second word") { text(speaking, R.id.txtCount) == "2 / 4" }
+        frames("second word") { text(speaking, R.id.txtCount) == "2 / 4" }
         assertEquals(TinyDB.plusWords[1].wordLearn, text(speaking, R.id.txtLearn))
         say("zzzzzzzz")
         looper.idleFor(Duration.ofSeconds(2))
@@ -244,6 +251,16 @@ class ExercisesFragmentTest : AppTest() {
         speaking.findViewById<View>(R.id.btnSkipVoice).performClick()
         looper.idle()
         assertEquals("3 / 4", text(speaking, R.id.txtCount))
+
+        // Turning the mic off stops the recognizer that listens; one that ends is destroyed.
+        mic.performClick()
+        val listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        mic.performClick()
+        assertSame(listening, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        mic.performClick()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnEndOfSpeech()
+        looper.idle()
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)
     }
 
     @Test

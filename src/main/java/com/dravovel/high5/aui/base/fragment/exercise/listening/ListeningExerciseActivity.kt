@@ -66,6 +66,8 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     private var isIncomingCall: Boolean = false
 
     private var playAudio : PlayAudio?=null
+    // Plays a word's second clip; cancelled by a pause, so a pending clip never outlives its word.
+    private var clipTimer: Timer? = null
 
     override fun onAudioFocusChange(focusChange: Int) {
         // All audio focus loss codes are negative and all gain codes positive, so the sign alone
@@ -107,7 +109,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
                     .build()
             )
         } else {
-            mAudioManager?.requestAudioFocus(this, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+            mAudioManager?.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         }
     }
 
@@ -325,6 +327,8 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         binding.btnPlayPause.setImageResource(R.drawable.ic_pause_circle_48dp)
 
         isPlaying=true
+        // Any play, by the user or on focus gain, leaves no focus pause to resume.
+        isIncomingCall = false
         // The first word is delayed 1 s; after that run() schedules itself with getDelay().
         handler.postDelayed(this, 1000)
 
@@ -342,6 +346,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
 
         isPlaying=false
         handler.removeCallbacks(this)
+        clipTimer?.cancel()
 
         // Stops rather than pauses the loop; the next onTrackPlay recreates the player, so
         // background sound restarts from its beginning.
@@ -426,12 +431,12 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
             playAudio?.play()
 
             // Runs on a Timer thread, not the main looper. It fires after msLearn + 1000 ms, which
-            // is always shorter than getDelay(), so page still points at the same word when it
-            // runs.
-            Timer().schedule(object : TimerTask() {
+            // is always shorter than getDelay(), and a pause cancels it, so page still points at
+            // the same word when it runs.
+            Timer().also { clipTimer = it }.schedule(object : TimerTask() {
                 override fun run() {
-                    // A pause during the gap suppresses the second clip; the first clip is not
-                    // stopped.
+                    // A pause during the gap suppresses the second clip (it also cancels this
+                    // task); the first clip is not stopped.
                     if (isPlaying) {
                         PlayAudioMainSpeech(this@ListeningExerciseActivity, plusWords[page].speechMain).play()
                     }
@@ -441,7 +446,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         }else{
             PlayAudioMainSpeech(this, plusWords[page].speechMain).play()
 
-            Timer().schedule(object : TimerTask() {
+            Timer().also { clipTimer = it }.schedule(object : TimerTask() {
                 override fun run() {
                     if (isPlaying) {
                         playAudio = PlayAudio(this@ListeningExerciseActivity, plusWords[page].speechLearn)
@@ -487,6 +492,11 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         if (isPlaying)
             // Removes the pending run() so speech does not continue after the activity is gone.
             handler.removeCallbacks(this)
+        // Leaving ends the second clip still due and the sleep timer, which would pause, and so
+        // post the notification, after the screen is gone.
+        clipTimer?.cancel()
+        if (isRunning)
+            pauseTimer()
 
         // From API 26 every notification of this app is removed; below that only id 1003.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)

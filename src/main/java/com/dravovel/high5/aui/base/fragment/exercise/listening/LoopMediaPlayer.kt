@@ -21,10 +21,10 @@ class LoopMediaPlayer {
     private var mPath: String? = null
     private var source: Source? = null
     /**
-     * Last volume from setVolume. It is reapplied to every successor, because each successor is a
-     * new MediaPlayer.
+     * Last volume from setVolume, full as a new MediaPlayer's until then. It is reapplied to every
+     * successor, because each successor is a new MediaPlayer.
      */
-    private var volume = 0f
+    private var volume = 1f
 
     /**
      * Unlike the other sources, the URI player is prepared synchronously and not started here, so
@@ -67,11 +67,12 @@ class LoopMediaPlayer {
         mContext = context
         mResId = resId
         try {
-            // Each player opens its own descriptor for the same raw resource. Offset and length
-            // locate the resource within the package.
+            // Each player opens its own descriptor for the same raw resource and closes it once
+            // set, as the player keeps its own. Offset and length locate the resource within the
+            // package.
             val afd = context.resources.openRawResourceFd(mResId)
             mCurrentPlayer = MediaPlayer()
-            mCurrentPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mCurrentPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             // Playback begins as soon as asynchronous preparation finishes.
             mCurrentPlayer!!.setOnPreparedListener { mCurrentPlayer!!.start() }
             mCurrentPlayer!!.prepareAsync()
@@ -85,7 +86,7 @@ class LoopMediaPlayer {
         val afd = mContext.resources.openRawResourceFd(mResId)
         mNextPlayer = MediaPlayer()
         try {
-            mNextPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mNextPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             // Chaining waits until the successor is prepared.
             mNextPlayer!!.setOnPreparedListener {
                 mCurrentPlayer!!.setNextMediaPlayer(mNextPlayer)
@@ -131,11 +132,12 @@ class LoopMediaPlayer {
     }
 
     /**
-     * Fires on the player that just finished. Playback has already moved to the chained successor,
-     * which becomes current.
+     * Fires on the player that just finished, which is released. Playback has already moved to the
+     * chained successor, which becomes current.
      */
     private val onCompletionListener =
         MediaPlayer.OnCompletionListener {
+            it.release()
             mCurrentPlayer = mNextPlayer
             // Only the stored left value is carried over, so it is applied to both channels.
             mCurrentPlayer!!.setVolume(volume, volume)

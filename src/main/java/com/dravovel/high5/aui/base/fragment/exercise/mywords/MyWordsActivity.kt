@@ -160,12 +160,12 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
                 // into range, rather than the raw index.
                 txtPageNumber.text = StringBuilder().append(viewPager.currentItem + 1).append('/').append(size).toString()
 
-                if (index == 0) {
+                if (viewPager.currentItem == 0) {
                     btnPrevious.visibility = View.INVISIBLE
                 } else {
                     btnPrevious.visibility = View.VISIBLE
                 }
-                if (index == (size - 1)) {
+                if (viewPager.currentItem == (size - 1)) {
                     btnNext.visibility = View.INVISIBLE
                 } else {
                     btnNext.visibility = View.VISIBLE

@@ -35,8 +35,6 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.skyfishjy.library.RippleBackground
 import java.util.Locale
-import java.util.Timer
-import java.util.TimerTask
 
 class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
@@ -82,10 +80,10 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         toggleButton.setOnCheckedChangeListener { buttonView, isChecked ->
             val isRecognitionAvailable: Boolean = SpeechRecognizer.isRecognitionAvailable(this)
             if (isRecognitionAvailable) {
-                // A fresh recognizer is built on every toggle because destroySpeech() releases it
-                // after each end, error or pause.
-                initSpeech()
                 if (isChecked) {
+                    // A fresh recognizer is built on every check because destroySpeech() releases
+                    // it after each end, error or pause; unchecking stops the one listening.
+                    initSpeech()
                     Log.e("PronunciationExercise", "isChecked")
                     // Skipping is blocked while listening so the page cannot change under a
                     // running recognition; end, error and destroySpeech() re-enable it.
@@ -162,12 +160,10 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         if (isSkipped) {
             set(p)
         } else {
-            // The delayed path reads the page field when the timer fires, not the local value, and
-            // runs on the timer thread, so set() must post its UI work.
-            Timer().schedule(object: TimerTask() {
-                override fun run() {
-                    set(this@PronunciationExerciseActivity.page)
-                }
+            // The delayed path reads the page field when the delay ends, not the local value, and
+            // runs on the main thread like every other caller of set().
+            Handler(Looper.getMainLooper()).postDelayed({
+                set(this@PronunciationExerciseActivity.page)
             }, 1000)
         }
     }
@@ -178,7 +174,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         // Clears the skip flag so the next correct answer takes the delayed path again.
         isSkipped = false
 
-        // Required because set() can be reached from the timer thread.
+        // Runs at once, as set() is only reached on the main thread.
         runOnUiThread {
             txtCount.text = "${page + 1} / ${plusWords.size}"
             toggleButton.isChecked = false
@@ -243,16 +239,18 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
     private fun initSpeech() {
         Log.e("PronunciationExercise", "initSpeech: ")
+        // The one it replaces may have ended on a result, which does not destroy it.
+        speech?.destroy()
         speech = SpeechRecognizer.createSpeechRecognizer(this)
         speech!!.setRecognitionListener(this)
 
         recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
-                RecognizerIntent.EXTRA_LANGUAGE_MODEL, localeLearn
+                RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
             putExtra(RecognizerIntent.EXTRA_LANGUAGE, localeLearn)
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, localeLearn)
-            putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, localeLearn)
+            putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true)
             // Asks for up to 20 alternative transcriptions so near matches can still be accepted.
             putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 20)
         }
@@ -320,7 +318,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
     private fun convertToLowerCase(inList: ArrayList<String>) : ArrayList<String> {
         val list = ArrayList<String>()
         inList.forEach {
-            list.add(it.lowercase(Locale(localeLearn)))
+            list.add(it.lowercase(Locale.forLanguageTag(localeLearn)))
         }
         return list
     }

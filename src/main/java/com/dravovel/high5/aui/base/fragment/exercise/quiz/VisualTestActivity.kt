@@ -123,13 +123,15 @@ class VisualTestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVisualTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // This is null only when the intent has no extras bundle. That case loads a fresh word
-        // set; true replays the previous set.
-        val isRepeat = intent.extras?.getBoolean("isRepeat")
+        // This is null only for a new screen whose intent has no extras bundle. That case loads a
+        // fresh word set; true replays the previous set, as a screen recreated mid-quiz (e.g.
+        // turned) does, since its restored pages read the words at once.
+        val isRepeat = intent.extras?.getBoolean("isRepeat") ?: if (savedInstanceState != null) true else null
 
         if (TinyDB.quizTimeActive) {
             timed = true
-            remainTime = TinyDB.quizTime
+            // A recreated screen goes on with the time left.
+            remainTime = if (savedInstanceState == null) TinyDB.quizTime else TinyDB.quizRemainTime
         } else {
             timed = false
             binding.txtRemainTime.visibility = View.GONE
@@ -155,8 +157,9 @@ class VisualTestActivity : AppCompatActivity() {
         mPager = binding.viewPager
         txtCount = binding.txtCount
 
-        // Starts an empty answer list that nextPage appends to after each question.
-        TinyDB.testList = ArrayList()
+        // Starts an empty answer list that nextPage appends to after each question; a recreated
+        // screen keeps the answers given so far.
+        if (savedInstanceState == null) TinyDB.testList = ArrayList()
         if (isRepeat != null) {
             if (isRepeat) {
                 studyWords = TinyDB.lastTestWords.toMutableList()

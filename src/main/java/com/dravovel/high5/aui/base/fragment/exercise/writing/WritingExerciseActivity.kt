@@ -27,8 +27,6 @@ import com.dravovel.high5.helper.backgroundRes
 import com.dravovel.high5.helper.setTextColorRes
 import com.dravovel.high5.room.entity.LearnedPlus
 import com.google.firebase.storage.FirebaseStorage
-import java.util.Timer
-import java.util.TimerTask
 
 class WritingExerciseActivity : AppCompatActivity() {
     private var page = 0
@@ -74,6 +72,11 @@ class WritingExerciseActivity : AppCompatActivity() {
 
         set(page)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        soundPool.release()
     }
 
     private fun initialize() {
@@ -203,12 +206,10 @@ class WritingExerciseActivity : AppCompatActivity() {
         if(position == plusWords.size)
             page = 0
 
-        // The one second delay leaves the green result visible; the task runs on a timer thread,
-        // so set() moves its view work onto the UI thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                set(page)
-            }
+        // The one second delay leaves the green result visible; set() still posts its view work
+        // onto the UI thread.
+        Handler(Looper.getMainLooper()).postDelayed({
+            set(page)
         }, 1000)
     }
 

@@ -2,6 +2,7 @@ package com.dravovel.high5.aui.base.fragment.exercise.listening
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
@@ -28,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileDescriptor
 import java.time.Duration
 
 class ListeningExerciseActivityTest : AppTest() {
     private val players = mutableListOf<ShadowMediaPlayer>()
+    private lateinit var screen: ActivityController<ListeningExerciseActivity>
 
     @Before
     fun learnedWordsWithTheirAudio() {
@@ -79,7 +83,8 @@ class ListeningExerciseActivityTest : AppTest() {
         var started: Intent? = null
         idleUntil("listening start") { started = shadowOf(main).nextStartedActivity; started != null }
         assertEquals(ListeningExerciseActivity::class.java.name, started!!.component!!.className)
-        return Robolectric.buildActivity(ListeningExerciseActivity::class.java, started).setup().get()
+        screen = Robolectric.buildActivity(ListeningExerciseActivity::class.java, started).setup()
+        return screen.get()
     }
 
     /** Waits for both sounds of a word; gives them in the order they started. */
@@ -189,5 +194,21 @@ class ListeningExerciseActivityTest : AppTest() {
         service.onTaskRemoved(null)
         assertEquals(null, shadowOf(activity.getSystemService(NotificationManager::class.java)).getNotification(1003))
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun eachLoopFreesThePlayerAndDescriptorItEndsAndLeavingEndsTheSleepTimer() {
+        val fds = mutableListOf<FileDescriptor>()
+        DataSource.setFileDescriptorTransform { fd, offset -> synchronized(fds) { fds.add(fd) }; "raw@$offset" }
+        val activity = listening()
+        activity.findViewById<View>(R.id.btnTime)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(0)
+        val first = playing(raw(R.raw.piano))!!
+        idle(61_000)
+        screen.pause().stop().destroy()
+        idle(1_800_000)
+        assertEquals(listOf(State.END, 0, null), listOf(first.state, synchronized(fds) { fds.count { it.valid() } },
+            shadowOf(activity.getSystemService(NotificationManager::class.java)).getNotification(1003)))
     }
 }

@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.base.fragment.exercise.listening.notification
 
 import android.app.Notification
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -20,6 +19,8 @@ import com.dravovel.high5.aui.base.fragment.exercise.listening.notification.serv
 object CreateNotification {
     const val ACTION_PLAY = "actionPlay"
     private lateinit var notification: Notification
+    // The session of the posted notification, released when the next one replaces it.
+    private var mediaSession: MediaSessionCompat? = null
     const val notificationId = 1003
     const val CHANNEL_ID = "CHANNEL_ID_103"
     const val CHANNEL_NAME = "Listening Notification"
@@ -30,7 +31,8 @@ object CreateNotification {
      */
     fun createNotification(context: Context, playButton: Int, removable: Boolean) {
         val notificationManagerCompat = NotificationManagerCompat.from(context)
-        val mediaSessionCompat = MediaSessionCompat(context, "NotificationActionService")
+        mediaSession?.release()
+        val mediaSessionCompat = MediaSessionCompat(context, "NotificationActionService").also { mediaSession = it }
         val intentMute = Intent(context, NotificationActionService::class.java).setAction(ACTION_PLAY)
         // FLAG_IMMUTABLE exists only from API 23. Request code 0 with the same intent means each
         // call reuses and updates one PendingIntent instead of creating another.
@@ -63,7 +65,7 @@ object CreateNotification {
                         .setMediaSession(mediaSessionCompat.sessionToken)
                 )
                 .setVibrate(longArrayOf(0))
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setColor(
                     ContextCompat.getColor(
                         context,
