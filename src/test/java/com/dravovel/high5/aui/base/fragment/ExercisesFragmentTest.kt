@@ -252,15 +252,18 @@ class ExercisesFragmentTest : AppTest() {
         looper.idle()
         assertEquals("3 / 4", text(speaking, R.id.txtCount))
 
-        // Turning the mic off stops the recognizer that listens; one that ends is destroyed.
+        // Turning the mic off stops the recognizer that listens; one that ended is destroyed when
+        // the next one is made.
         mic.performClick()
         val listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
         mic.performClick()
         assertSame(listening, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         mic.performClick()
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnEndOfSpeech()
+        val ended = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        shadowOf(ended).triggerOnEndOfSpeech()
         looper.idle()
-        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)
+        mic.performClick()
+        assertTrue(shadowOf(ended).isDestroyed)
     }
 
     @Test

@@ -81,8 +81,8 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
             val isRecognitionAvailable: Boolean = SpeechRecognizer.isRecognitionAvailable(this)
             if (isRecognitionAvailable) {
                 if (isChecked) {
-                    // A fresh recognizer is built on every check because destroySpeech() releases
-                    // it after each end, error or pause; unchecking stops the one listening.
+                    // A fresh recognizer is built on every check, and the one before it is
+                    // destroyed; unchecking stops the one listening.
                     initSpeech()
                     Log.e("PronunciationExercise", "isChecked")
                     // Skipping is blocked while listening so the page cannot change under a
@@ -287,9 +287,10 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
     override fun onEndOfSpeech() {
         Log.e("PronunciationExercise", "onEndOfSpeech")
+        // Unchecking stops the recognizer, which is kept for its results and destroyed when the
+        // next one is made, on an error or on pause.
         toggleButton.isChecked = false
         skipButton.isClickable = true
-        destroySpeech()
     }
 
     override fun onError(error: Int) {
