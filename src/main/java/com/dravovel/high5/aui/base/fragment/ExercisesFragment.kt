@@ -427,7 +427,7 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
             getLearnedPlusWords()
             dialog.dismiss()
             // Only this button is disabled. The tiles stay off until goToExercise runs after the
-            // query.
+            // query, or the query finds no words.
             btnAllWords.isClickable = false
         }
 
