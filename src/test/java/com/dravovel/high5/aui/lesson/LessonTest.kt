@@ -75,6 +75,13 @@ class LessonTest : AppTest() {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Four words assigned as a first lesson, its first stage open. */
+    private fun lessonOfFourWords(): ShowWordsActivity {
+        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
+        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
+        return next(host, ShowWordsActivity::class.java)
+    }
+
     private fun page(activity: AppCompatActivity): Fragment {
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
         idle()
@@ -225,9 +232,7 @@ class LessonTest : AppTest() {
     @Test
     fun exitAndBackAskFirstAndPictureVoiceJudgesTheRecogniser() {
         signedInWithContent()
-        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
-        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
-        val show = next(host, ShowWordsActivity::class.java)
+        val show = lessonOfFourWords()
         show.onBackPressed()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(ask.isShowing)
@@ -265,9 +270,7 @@ class LessonTest : AppTest() {
     fun pictureVoiceStopsTheRecogniserItListensWithAndReleasesItForTheNext() {
         signedInWithContent()
         recogniser()
-        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
-        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
-        next(host, ShowWordsActivity::class.java)
+        lessonOfFourWords()
         val pv = Robolectric.buildActivity(PictureVoiceActivity::class.java).setup().get()
         val toggle = page(pv).requireView().findViewById<ToggleButton>(R.id.toggleButton)
         toggle.performClick()
@@ -285,9 +288,7 @@ class LessonTest : AppTest() {
     fun aSecondLessonInTheProcessStartsEachStageWithFreshScores() {
         signedInWithContent()
         recogniser()
-        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
-        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
-        next(host, ShowWordsActivity::class.java)
+        lessonOfFourWords()
         val far = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("abcdefgh")) }
         val misses = mapOf<Class<out AppCompatActivity>, (Fragment) -> Unit>(
             PictureOptionsActivity::class.java to { options(it, true) }, MainLearnActivity::class.java to { options(it, true) },
@@ -316,9 +317,7 @@ class LessonTest : AppTest() {
     @Test
     fun reportingAWordCountsItInFirestore() {
         signedInWithContent()
-        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
-        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
-        next(host, ShowWordsActivity::class.java)
+        lessonOfFourWords()
         val ml = Robolectric.buildActivity(MainLearnActivity::class.java).setup().get()
         idle()
         ml.findViewById<View>(R.id.btnInfo).performClick()
@@ -339,9 +338,7 @@ class LessonTest : AppTest() {
     @Test
     fun aSecondTapOnTheSoundPlaysOnWhenTheFirstEnds() {
         signedInWithContent()
-        val host = Robolectric.buildActivity(ChooseNewWordsActivity::class.java).setup().get()
-        LessonHelper(host).assignWordsFirstTime(listOf("w01", "w02", "w03", "w04"), TinyDB.localeLearn, TinyDB.localeMain)
-        next(host, ShowWordsActivity::class.java)
+        lessonOfFourWords()
         val pt = Robolectric.buildActivity(PictureTypeActivity::class.java).setup().get()
         val f = page(pt)
         val sound = File(app.filesDir, "audio/" + studyWords(PictureTypeActivity::class.java)[f.field("mNum") as Int].speechLearn)

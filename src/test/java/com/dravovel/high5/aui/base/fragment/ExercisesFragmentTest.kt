@@ -80,6 +80,14 @@ class ExercisesFragmentTest : AppTest() {
         return ShadowDialog.getLatestDialog()
     }
 
+    /** Opens the test dialog's question count picker: the alert and its NumberPicker. */
+    private fun questionCount(dialog: Dialog): Pair<android.app.AlertDialog, NumberPicker> {
+        dialog.findViewById<View>(R.id.numberOfQuestionsLayout).performClick()
+        looper.idle()
+        val count = ShadowAlertDialog.getLatestAlertDialog()
+        return count to (count.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+    }
+
     /** Waits while the clock moves on a frame at a time, so that layout passes run. */
     private fun frames(what: String, done: () -> Boolean) = idleUntil(what) { looper.idleFor(Duration.ofMillis(17)); done() }
 
@@ -108,10 +116,7 @@ class ExercisesFragmentTest : AppTest() {
     fun visualTestAsksTheChosenCountTimedThenResultRepeatAndNewTest() {
         val main = exercises(10)
         val dialog = tile(main, R.id.layoutVisualTest)
-        dialog.findViewById<View>(R.id.numberOfQuestionsLayout).performClick()
-        looper.idle()
-        val count = ShadowAlertDialog.getLatestAlertDialog()
-        val numbers = (count.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+        val (count, numbers) = questionCount(dialog)
         assertEquals(2, numbers.maxValue)
         numbers.value = 2
         count.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -287,10 +292,7 @@ class ExercisesFragmentTest : AppTest() {
         (1..3).forEach { DataRepository(app).insertLearned(Learned("gone$it", 0, 0, 0, 0, 0, 0, 0, TinyDB.localeLearn, Date(), 0, false)) }
         val main = exercisesTab()
         val dialog = tile(main, R.id.layoutVisualTest)
-        dialog.findViewById<View>(R.id.numberOfQuestionsLayout).performClick()
-        looper.idle()
-        val count = ShadowAlertDialog.getLatestAlertDialog()
-        val numbers = (count.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+        val (count, numbers) = questionCount(dialog)
         assertEquals(1 to 1, numbers.minValue to numbers.maxValue)
         count.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(5, TinyDB.numberOfQuestions)
