@@ -173,7 +173,7 @@ class QuickRepetitionActivity : AppCompatActivity() {
                 try {
                     if (activity != null) {
                         playAudio =
-                            PlayAudio(requireActivity(), studyWords!![mNum].speechLearn as String)
+                            PlayAudio(requireActivity(), studyWords!![mNum].speechLearn)
                         playAudio!!.play()
                     }
                 } catch (e: java.lang.Exception) {

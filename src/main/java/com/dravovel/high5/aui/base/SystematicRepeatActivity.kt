@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.base
 
-import android.app.Application
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
@@ -281,14 +280,14 @@ class SystematicRepeatActivity : AppCompatActivity() {
                     // is taken here, since onDestroy may clear studyWords before the write runs.
                     val word = studyWords!![mNum]
                     AsyncTask.execute {
-                        DataRepository((MyApplication.instance as Application)).updateIsRepeated(word.wid)
+                        DataRepository(MyApplication.instance).updateIsRepeated(word.wid)
                         Log.e(TAG, word.wordLearn)
                     }
                     // On the last page, every word is reset for repeating and the session is
                     // flagged done. The task is then cleared before MainActivity starts.
                     if (viewPager.getCurrentItem() == NUM_ITEMS - 1) {
                         AsyncTask.execute {
-                            DataRepository((MyApplication.instance as Application)).updateAllForRepeat()
+                            DataRepository(MyApplication.instance).updateAllForRepeat()
                         }
 
                         TinyDB.systematicRepeatDone = true

@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.base.wordsetting
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -42,7 +41,7 @@ class HiddenWordsAdapter(
         // requires context to be an AppCompatActivity.
         ioThread {
             try {
-                val dRepository = DataRepository(MyApplication.instance as Application)
+                val dRepository = DataRepository(MyApplication.instance)
                 val wordLearn = TinyDB.localeLearn
                 val wordMain = TinyDB.localeMain
                 val word = dRepository.getHidedWordById(hiddenWordIds[position], wordLearn, wordMain)

@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.base.fragment.stats
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -237,7 +236,7 @@ class ProgressFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun setSelectedDates() {
         lifecycleScope.launch {
-            val model: DataRepository = DataRepository(MyApplication.instance as Application)
+            val model: DataRepository = DataRepository(MyApplication.instance)
             val allLearnedWordsList = model.getLearnedWordsSync()
             val totalWordsCount = model.getTotalWordsCount(TinyDB.localeLearn, TinyDB.localeMain)
 
