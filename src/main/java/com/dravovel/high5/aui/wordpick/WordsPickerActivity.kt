@@ -268,8 +268,8 @@ class WordsPickerActivity : AppCompatActivity(), WordsPickerAdapter.OnItemSelect
             mFilterDialog?.show(supportFragmentManager, "FilterDialog")
         }
 
-        val wordsLearn = TinyDB.localeLearn
-        val wordsMain = TinyDB.localeMain
+        val localeLearn = TinyDB.localeLearn
+        val localeMain = TinyDB.localeMain
 
         // Starts with the empty listPlus; rows appear once the observer below delivers data.
         mAdapter = WordsPickerAdapter(listPlus, this, this)
@@ -281,7 +281,7 @@ class WordsPickerActivity : AppCompatActivity(), WordsPickerAdapter.OnItemSelect
         model = ViewModelProvider(this)[LearnedViewModel::class.java]
         // Every emission resets both the shown list and the full list, replacing any sort or
         // favourites subset that was shown.
-        model.getLearnedPlusWords(wordsLearn, wordsMain).observe(this) {
+        model.getLearnedPlusWords(localeLearn, localeMain).observe(this) {
             listPlus = it
             allListPlus = it
             mAdapter.setData(it)

@@ -42,9 +42,9 @@ class HiddenWordsAdapter(
         ioThread {
             try {
                 val dRepository = DataRepository(MyApplication.instance)
-                val wordLearn = TinyDB.localeLearn
-                val wordMain = TinyDB.localeMain
-                val word = dRepository.getHidedWordById(hiddenWordIds[position], wordLearn, wordMain)
+                val localeLearn = TinyDB.localeLearn
+                val localeMain = TinyDB.localeMain
+                val word = dRepository.getHidedWordById(hiddenWordIds[position], localeLearn, localeMain)
                 (context as AppCompatActivity).runOnUiThread {
                     holder.checkBox.text = word.wordLearn
                 }
