@@ -41,10 +41,10 @@ class HiddenWordsAdapter(
         // requires context to be an AppCompatActivity.
         ioThread {
             try {
-                val dRepository = DataRepository(MyApplication.instance)
+                val repository = DataRepository(MyApplication.instance)
                 val localeLearn = TinyDB.localeLearn
                 val localeMain = TinyDB.localeMain
-                val word = dRepository.getHidedWordById(hiddenWordIds[position], localeLearn, localeMain)
+                val word = repository.getHidedWordById(hiddenWordIds[position], localeLearn, localeMain)
                 (context as AppCompatActivity).runOnUiThread {
                     holder.checkBox.text = word.wordLearn
                 }

@@ -236,9 +236,9 @@ class ProgressFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun setSelectedDates() {
         lifecycleScope.launch {
-            val model: DataRepository = DataRepository(MyApplication.instance)
-            val allLearnedWordsList = model.getLearnedWordsSync()
-            val totalWordsCount = model.getTotalWordsCount(TinyDB.localeLearn, TinyDB.localeMain)
+            val repository: DataRepository = DataRepository(MyApplication.instance)
+            val allLearnedWordsList = repository.getLearnedWordsSync()
+            val totalWordsCount = repository.getTotalWordsCount(TinyDB.localeLearn, TinyDB.localeMain)
 
             // The result has to be applied on the main thread, because the loop touches the views
             // and the calendar.
