@@ -185,23 +185,23 @@ class MainActivity : AppCompatActivity() {
     val star5 = dialog.findViewById<ImageButton>(R.id.star5)
 
     star1.setOnClickListener {
-      setStart(0)
+      selectStar(0)
     }
 
     star2.setOnClickListener {
-      setStart(1)
+      selectStar(1)
     }
 
     star3.setOnClickListener {
-      setStart(2)
+      selectStar(2)
     }
 
     star4.setOnClickListener {
-      setStart(3)
+      selectStar(3)
     }
 
     star5.setOnClickListener {
-      setStart(4)
+      selectStar(4)
     }
 
     stars = listOf(star1, star2, star3, star4, star5)
@@ -233,9 +233,9 @@ class MainActivity : AppCompatActivity() {
 
   /**
    * Keeps rateNumber in 0..4 and lights every star up to the tapped one. Tapping star3 gives
-   * setStart(2), so stars 0..2 turn on, 3..4 turn off, and a later rate stores userStar = 3.
+   * selectStar(2), so stars 0..2 turn on, 3..4 turn off, and a later rate stores userStar = 3.
    */
-  private fun setStart(starNumber: Int) {
+  private fun selectStar(starNumber: Int) {
     rateNumber = starNumber
     for (i in 0..4) {
       if (i <= starNumber) {
