@@ -147,9 +147,9 @@ class DownloadAllActivity : AppCompatActivity() {
         })
 
         // Each fallback call creates its own request queue, stopped once its request ends.
-        val mRequestQuery = Volley.newRequestQueue(applicationContext, HurlStack())
-        mRequestQuery.addRequestFinishedListener<ByteArray> { mRequestQuery.stop() }
-        mRequestQuery.add(request)
+        val requestQueue = Volley.newRequestQueue(applicationContext, HurlStack())
+        requestQueue.addRequestFinishedListener<ByteArray> { requestQueue.stop() }
+        requestQueue.add(request)
     }
 
 }
