@@ -70,12 +70,12 @@ class DownloadAllActivity : AppCompatActivity() {
         val firebaseUrl = "https://audio-storage.example/voice/" + locale + "/" + fileNameForFirebase
         val pathReference = storageRef.child("dravovel/voice/").child(locale).child(fileNameForFirebase)
 
-        val myFile = File(localFolder)
-        if (!myFile.exists()) {
-            myFile.mkdirs()
+        val audioFolder = File(localFolder)
+        if (!audioFolder.exists()) {
+            audioFolder.mkdirs()
         }
-        val myFile2 = File(localFile)
-        if (!myFile2.exists()) {
+        val audioFile = File(localFile)
+        if (!audioFile.exists()) {
             if (CheckNetwork.isNetworkAvailable(this)) {
                 // Long.MAX_VALUE sets no size limit; the whole file is held in memory before
                 // writing.
