@@ -107,8 +107,8 @@ class QuickRepetitionActivity : AppCompatActivity() {
         }
 
         private var mNum = 0
-        private lateinit var btn_A: TextView
-        private lateinit var btn_B: TextView
+        private lateinit var btnA: TextView
+        private lateinit var btnB: TextView
         private var correctOption = 0
         private lateinit var imageViewSystematicRepeat: ImageView
         private lateinit var txtWordMain: TextView
@@ -136,10 +136,10 @@ class QuickRepetitionActivity : AppCompatActivity() {
             savedInstanceState: Bundle?
         ): View {
             val v: View = inflater.inflate(R.layout.lesson_systematic_repeat, container, false)
-            btn_A = v.findViewById(R.id.option_A)
-            btn_B = v.findViewById(R.id.option_B)
-            btn_A.setOnClickListener(this)
-            btn_B.setOnClickListener(this)
+            btnA = v.findViewById(R.id.option_A)
+            btnB = v.findViewById(R.id.option_B)
+            btnA.setOnClickListener(this)
+            btnB.setOnClickListener(this)
             val storage = FirebaseStorage.getInstance()
             val stoRef = storage.reference
             imageViewSystematicRepeat = v.findViewById(R.id.imageViewSystematicRepeat)
@@ -182,8 +182,8 @@ class QuickRepetitionActivity : AppCompatActivity() {
                 }
                 // Both buttons stop responding after a correct answer, so a second tap cannot
                 // schedule another page change.
-                btn_A.isClickable = false
-                btn_B.isClickable = false
+                btnA.isClickable = false
+                btnB.isClickable = false
                 textView.correctOption()
                 nextPage()
             } else {
@@ -206,13 +206,13 @@ class QuickRepetitionActivity : AppCompatActivity() {
                 optionA = generateRandom(NUM_ITEMS, exclude)
                 exclude.add(optionA)
             }
-            btn_A.text = studyWords!![optionA].wordLearn
+            btnA.text = studyWords!![optionA].wordLearn
             optionB = position
             if (randomInt != 1) {
                 optionB = generateRandom(NUM_ITEMS, exclude)
                 exclude.add(optionB)
             }
-            btn_B.text = studyWords!![optionB].wordLearn
+            btnB.text = studyWords!![optionB].wordLearn
             correctOption = randomInt
             // The list is cleared so the next call starts with no exclusions.
             exclude.clear()
