@@ -141,11 +141,11 @@ class QuickRepetitionActivity : AppCompatActivity() {
             btnA.setOnClickListener(this)
             btnB.setOnClickListener(this)
             val storage = FirebaseStorage.getInstance()
-            val stoRef = storage.reference
+            val storageRef = storage.reference
             imageViewSystematicRepeat = v.findViewById(R.id.imageViewSystematicRepeat)
             txtWordMain = v.findViewById(R.id.txtWordMain)
             txtWordMain.text = studyWords!![mNum].wordMain
-            val pathReference = stoRef.child("dravovel/image/" + studyWords!![mNum].mediaName)
+            val pathReference = storageRef.child("dravovel/image/" + studyWords!![mNum].mediaName)
             val s3Url = "https://media.example/image/" + studyWords!![mNum].mediaName
             // The image loads from the Firebase Storage path first and falls back to the HTTP URL
             // only if that load fails.
