@@ -260,8 +260,8 @@ class SystematicRepeatActivity : AppCompatActivity() {
         private fun isSameOption(excludeRows: ArrayList<Int>, position: Int): Boolean {
             // Compares text, not index, so two entries with the same wordLearn never appear as
             // both options.
-            for (`val` in excludeRows) {
-                if (studyWords!!.get(`val`).wordLearn == studyWords!!.get(position).wordLearn) {
+            for (row in excludeRows) {
+                if (studyWords!!.get(row).wordLearn == studyWords!!.get(position).wordLearn) {
                     return true
                 }
             }
