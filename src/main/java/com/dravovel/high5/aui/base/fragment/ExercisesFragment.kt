@@ -84,15 +84,15 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
     /**
      * This covers the eight exercise tiles only. buttonSeePlans stays clickable throughout.
      */
-    private fun setClickable(boo: Boolean){
-        layoutPractice.isClickable = boo
-        layoutListening.isClickable = boo
-        layoutMemorizing.isClickable = boo
-        layoutPronunciation.isClickable = boo
-        layoutWriting.isClickable = boo
-        layoutVisualTest.isClickable = boo
-        layoutTranslationTest.isClickable = boo
-        layoutReverseTranslationTest.isClickable = boo
+    private fun setClickable(clickable: Boolean){
+        layoutPractice.isClickable = clickable
+        layoutListening.isClickable = clickable
+        layoutMemorizing.isClickable = clickable
+        layoutPronunciation.isClickable = clickable
+        layoutWriting.isClickable = clickable
+        layoutVisualTest.isClickable = clickable
+        layoutTranslationTest.isClickable = clickable
+        layoutReverseTranslationTest.isClickable = clickable
     }
 
     override fun onCreateView(
