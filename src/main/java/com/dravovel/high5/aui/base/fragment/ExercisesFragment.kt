@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 class ExercisesFragment : Fragment(), View.OnClickListener {
 
     // Selected exercise: 0 flashcards, 1 visual booster, 2 listening, 3 writing, 4 pronunciation
-    private var pivot = 0
+    private var exerciseIndex = 0
     private lateinit var loadingLayout: LinearLayout
     private lateinit var layoutMainNested: NestedScrollView
     private lateinit var layoutNoWords: LinearLayout
@@ -203,28 +203,28 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
             R.id.layoutMemorizing -> {
                 setClickable(false)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    pivot = 1
+                    exerciseIndex = 1
                     showExerciseDialog()
                 }, delayButtonClick)
             }
             R.id.layoutListening -> {
                 setClickable(false)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    pivot = 2
+                    exerciseIndex = 2
                     showExerciseDialog()
                 }, delayButtonClick)
             }
             R.id.layoutWriting -> {
                 setClickable(false)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    pivot = 3
+                    exerciseIndex = 3
                     showExerciseDialog()
                 }, delayButtonClick)
             }
             R.id.layoutPronunciation -> {
                 setClickable(false)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    pivot = 4
+                    exerciseIndex = 4
                     showExerciseDialog()
                 }, delayButtonClick)
             }
@@ -388,9 +388,9 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
         val txtDialogTitle: TextView = dialog.findViewById(R.id.txtDialogTitle)
         val imgCancel: ImageView = dialog.findViewById(R.id.imgCancel)
 
-        // pivot is set by the delayed click callback just before this dialog opens. Value 0 keeps
-        // the flashcards styling.
-        when (pivot) {
+        // exerciseIndex is set by the delayed click callback just before this dialog opens. Value 0
+        // keeps the flashcards styling.
+        when (exerciseIndex) {
             1 -> {
                 txtDialogTitle.text = getString(R.string.visual_booster)
                 imgDialog.setImageResource(R.drawable.ic_exercises_memorizing_48dp)
@@ -540,10 +540,10 @@ class ExercisesFragment : Fragment(), View.OnClickListener {
         // Both callers reach this from a coroutine, so the fragment may already have lost its
         // activity. In that case nothing starts.
         if (activity != null) {
-            // Listening is the default, so pivot 0 or any unlisted value opens
+            // Listening is the default, so exerciseIndex 0 or any unlisted value opens
             // ListeningExerciseActivity.
             var intent = Intent(activity, ListeningExerciseActivity::class.java)
-            when (pivot) {
+            when (exerciseIndex) {
                 1 -> {
                     intent =
                         Intent(
