@@ -82,13 +82,13 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         }
     }
 
-    override fun onAdded(tempWordIds: List<String>) {
+    override fun onAdded(pickedWordIds: List<String>) {
         // Without a network nothing is assigned and only the toast is shown.
         if (CheckNetwork.isNetworkAvailable(this)) {
             frameProgressBar.visibility = View.VISIBLE
             val lessonHelper = LessonHelper(this)
             lessonHelper.assignWordsFirstTime(
-                tempWordIds,
+                pickedWordIds,
                 TinyDB.localeLearn,
                 TinyDB.localeMain
             )

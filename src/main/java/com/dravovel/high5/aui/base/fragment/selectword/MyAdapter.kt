@@ -16,12 +16,12 @@ import com.dravovel.high5.helper.TinyDB
 import com.dravovel.high5.room.entity.LessonWords
 
 /**
- * Pager of candidate words from which up to five are picked. tempWordIds and tempWords hold the
+ * Pager of candidate words from which up to five are picked. pickedWordIds and pickedWords hold the
  * picked ids and learn-texts in the order they were added.
  */
 class MyAdapter(private val context: Context, private val mListener: OnAddedListener?) : PagerAdapter() {
-    private var tempWordIds = ArrayList<String>()
-    private var tempWords = ArrayList<String>()
+    private var pickedWordIds = ArrayList<String>()
+    private var pickedWords = ArrayList<String>()
     private var pickWords: MutableList<LessonWords>? = null
     private var addedWordsNumber = 0
 
@@ -35,7 +35,7 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
      * differs.
      */
     private fun isSimilarWordAdded(word: String): Boolean {
-        return if (tempWords!!.contains(word)) {
+        return if (pickedWords!!.contains(word)) {
             true
         } else false
     }
@@ -73,8 +73,8 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
             txtType.text = ""
 
         // Pages are recreated on every data change, so the picked state is restored here from
-        // tempWordIds.
-        for (item in tempWordIds) {
+        // pickedWordIds.
+        for (item in pickedWordIds) {
             if (item == pickWords!![position].wordId) {
                 btnHide.visibility = View.INVISIBLE
                 btnAdd.text = context.getString(R.string.remove)
@@ -95,7 +95,7 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
 
         btnAdd.setOnClickListener {
             // Add or remove is decided by the button's current label, so the label must stay in
-            // step with tempWordIds.
+            // step with pickedWordIds.
             if (btnAdd!!.text == context.getString(R.string.add)) { //if not added yet-> add
                 // Five is the most; the fifth card's button alone is disabled, so other cards stop here.
                 if (addedWordsNumber == 5 || isSimilarWordAdded(pickWords!![position].wordLearn)) {
@@ -110,19 +110,19 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
                 btnAdd!!.text = context.getString(R.string.remove)
                 btnAdd.background =
                     ContextCompat.getDrawable(context, R.drawable.btn_rounded_primary)
-                tempWordIds.add(pickWords!![position].wordId)
-                tempWords.add(pickWords!![position].wordLearn)
+                pickedWordIds.add(pickWords!![position].wordId)
+                pickedWords.add(pickWords!![position].wordLearn)
                 addedWordsNumber++
                 if (addedWordsNumber == 5) { //max limit = 5
                     btnAdd.isClickable = false
-                    mListener.onAdded(tempWordIds)
+                    mListener.onAdded(pickedWordIds)
                 } else {
                     pager!!.currentItem = pager.currentItem + 1
                 }
             } else { //if already added -> remove
                 btnHide.visibility = View.VISIBLE
-                tempWordIds.remove(pickWords!![position].wordId)
-                tempWords.remove(pickWords!![position].wordLearn)
+                pickedWordIds.remove(pickWords!![position].wordId)
+                pickedWords.remove(pickWords!![position].wordLearn)
                 btnAdd!!.text = context.getString(R.string.add)
                 btnAdd.background =
                     ContextCompat.getDrawable(context, R.drawable.btn_rounded_green)
@@ -199,7 +199,7 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
     }
 
     interface OnAddedListener {
-        fun onAdded(tempWordIds: List<String>)
+        fun onAdded(pickedWordIds: List<String>)
         fun onChecked(pivot: Int, isAdded: Boolean)
     }
 }
