@@ -55,10 +55,10 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
     private var levelId = 1
 
     /**
-     * Pivots 0 to 4 map to sButton1 to sButton5; any other value changes nothing.
+     * Slots 0 to 4 map to sButton1 to sButton5; any other value changes nothing.
      */
-    override fun onChecked(pivot: Int, isAdded: Boolean) {
-        when (pivot) {
+    override fun onChecked(slot: Int, isAdded: Boolean) {
+        when (slot) {
             0 -> {
                 sButton1.isChecked = isAdded
                 sButton1.playAnimation()

@@ -200,6 +200,6 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
 
     interface OnAddedListener {
         fun onAdded(pickedWordIds: List<String>)
-        fun onChecked(pivot: Int, isAdded: Boolean)
+        fun onChecked(slot: Int, isAdded: Boolean)
     }
 }
