@@ -253,13 +253,13 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
             )
 
             // Leave out words that are already learned or hidden
-            val finalWords = (learnedWords + hiddenWords).toList()
+            val excludedWordIds = (learnedWords + hiddenWords).toList()
             // A word matching several excluded ids is added more than once, and removeAll still
             // drops every equal entry.
             val removeList = ArrayList<LessonWords>()
             for (lw in words) {
-                for (learnedWord in finalWords) {
-                    if (lw.wordId == learnedWord) removeList.add(lw)
+                for (excludedId in excludedWordIds) {
+                    if (lw.wordId == excludedId) removeList.add(lw)
                 }
             }
             words.removeAll(removeList)
