@@ -155,13 +155,13 @@ class ChooseNewWordsActivity : AppCompatActivity(), MyAdapter.OnAddedListener {
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val deviceWidth = displayMetrics.widthPixels
         // Side padding is a twelfth of the screen width, e.g. 1080 px gives 90 px on each side.
-        val finalSize = deviceWidth / 12
+        val sidePadding = deviceWidth / 12
 
         mPager.adapter = mAdapter
         // With clipToPadding off, the neighbouring pages stay visible inside that padding instead
         // of being cut off.
         mPager.clipToPadding = false
-        mPager.setPadding(finalSize, 0, finalSize, 0)
+        mPager.setPadding(sidePadding, 0, sidePadding, 0)
         mPager.pageMargin = 30
         mPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
