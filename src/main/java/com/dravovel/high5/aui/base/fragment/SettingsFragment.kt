@@ -272,7 +272,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     // The chosen time is compared with calNow from when the row was tapped. Tapped
                     // at 10:00:20, picking 09:30 gives 09:30 tomorrow, and picking 10:00 also
                     // gives tomorrow, because 10:00:00 is before 10:00:20.
-                    val t = TimePickerDialog.OnTimeSetListener { timePicker, selectedHour, selectedMinute ->
+                    val timeSetListener = TimePickerDialog.OnTimeSetListener { timePicker, selectedHour, selectedMinute ->
                         calSet.set(Calendar.HOUR_OF_DAY, selectedHour)
                         calSet.set(Calendar.MINUTE, selectedMinute)
                         calSet.set(Calendar.SECOND, 0)
@@ -296,7 +296,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     // off.
                     TimePickerDialog(
                         activity,
-                        t,
+                        timeSetListener,
                         calNow.get(Calendar.HOUR_OF_DAY),
                         calNow.get(Calendar.MINUTE),
                         true
