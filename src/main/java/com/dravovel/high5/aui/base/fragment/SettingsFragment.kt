@@ -474,7 +474,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         if (activity != null) {
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             // The toast appears only on the export path while lessonFinished is false.
-            // lessonFinished is set only in getTempsAndLearnedWords, so cancelling sign-in during
+            // lessonFinished is set only in exportBackup, so cancelling sign-in during
             // an export also shows it.
             if (!lessonFinished && isExport)
                 Toast.makeText(
@@ -485,7 +485,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun getTempsAndLearnedWords() {
+    private fun exportBackup() {
         try {
             lifecycleScope.launch {
                 val repository = DataRepository(MyApplication.instance)
@@ -594,7 +594,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 // isExport, set by the export or import row before sign-in, selects the path to
                 // take once signed in.
                 if (isExport)
-                    getTempsAndLearnedWords()
+                    exportBackup()
                 else openFilePicker();
             }
             .addOnFailureListener { exception ->
@@ -676,7 +676,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     try {
                         withContext(Dispatchers.IO) {
                             // This uses the same date format as the export, so dates written by
-                            // getTempsAndLearnedWords parse back.
+                            // exportBackup parse back.
                             val gson: Gson =
                                 GsonBuilder().setDateFormat("MMM d, yyyy HH:mm:ss a")
                                     .setPrettyPrinting().create()
