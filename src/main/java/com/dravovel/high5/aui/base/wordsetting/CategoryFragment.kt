@@ -43,9 +43,9 @@ class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
         val adapter = CategoryAdapter(
             requireActivity().applicationContext, categoriesKeys, mSelectedItems, this
         )
-        val gridLayoutManager =
+        val layoutManager =
             LinearLayoutManager(requireActivity().applicationContext)
-        mRecyclerView.setLayoutManager(gridLayoutManager)
+        mRecyclerView.setLayoutManager(layoutManager)
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.setAdapter(adapter)
         return view
