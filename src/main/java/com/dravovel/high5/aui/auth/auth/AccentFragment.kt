@@ -21,8 +21,7 @@ class AccentFragment : Fragment() {
     companion object {
 
         fun newInstance(): AccentFragment {
-            val fragment = AccentFragment()
-            return fragment
+            return AccentFragment()
         }
     }
 
