@@ -47,7 +47,6 @@ class NotificationTimeFragment : Fragment() {
             calendar.set(Calendar.SECOND, 0)
             val sdf = SimpleDateFormat("hh:mm aa", Locale.getDefault())
             sdf.timeZone = TimeZone.getDefault()
-            sdf.format(calendar.time)
 
             val formattedTime = sdf.format(calendar.time)
             pickerValues.add(formattedTime)
