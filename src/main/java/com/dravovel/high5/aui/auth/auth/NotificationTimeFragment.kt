@@ -59,8 +59,8 @@ class NotificationTimeFragment : Fragment() {
         numberPicker.value = 10
         // The third parameter is the new value, an hour from 0 to 23. The preset 10 is also the
         // model's starting hour.
-        numberPicker.setOnValueChangedListener { _, _, numberPicker ->
-            model.setHour(numberPicker)
+        numberPicker.setOnValueChangedListener { _, _, newHour ->
+            model.setHour(newHour)
         }
 
         return view
