@@ -26,11 +26,11 @@ class UpdateCheckActivity : AppCompatActivity() {
     /**
      * CLEAR_TASK drops this screen from the back stack, so Back cannot return to the update check.
      */
-    private fun launchMainActivity() {
+    private fun launchDownloadAllActivity() {
         TinyDB.updated = true
-        val launchMainActivity = Intent(this, DownloadAllActivity::class.java)
-        launchMainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(launchMainActivity)
+        val intent = Intent(this, DownloadAllActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
         finish()
     }
 
@@ -49,7 +49,7 @@ class UpdateCheckActivity : AppCompatActivity() {
             MyApplication.instance.checkUpdates(currentTime, TinyDB.localeLearn, TinyDB.localeMain)
             updateCheckViewModel.isUpdated("all", "all", currentTime).observe(this, { isUpdated ->
                 if (isUpdated.isNotEmpty()) {
-                    launchMainActivity()
+                    launchDownloadAllActivity()
                 }
             })
         } else {
