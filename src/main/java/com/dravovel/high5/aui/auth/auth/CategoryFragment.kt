@@ -14,18 +14,18 @@ import com.dravovel.high5.helper.TinyDB
 class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var categoriesValues: List<String>
-    private lateinit var categoriesDefault: MutableList<String>
+    private lateinit var selectedCategories: MutableList<String>
 
 
     override fun onItemSelected(position: Int, isSelected: Boolean) {
         if (isSelected) {
-            categoriesDefault.add(categoriesValues[position])
+            selectedCategories.add(categoriesValues[position])
         } else {
-            categoriesDefault.remove(categoriesValues[position])
+            selectedCategories.remove(categoriesValues[position])
         }
         // The whole list is written back on every toggle, so the stored selection follows each tap
         // without a save step.
-        TinyDB.setCategories(categoriesDefault)
+        TinyDB.setCategories(selectedCategories)
     }
 
 
@@ -37,19 +37,19 @@ class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
         // Display names and categories_values are read by the same position, so both arrays must
         // keep the same length and order.
         val categories = resources.getStringArray(R.array.categories).toList()
-        categoriesDefault = TinyDB.getCategories(requireContext()).toMutableList()
+        selectedCategories = TinyDB.getCategories(requireContext()).toMutableList()
 
         categoriesValues = resources.getStringArray(R.array.categories_values).toList()
 
         val positionList = ArrayList<Int>()
 
         // iterate through categoriesValues list, if the name is
-        // in categoriesDefault then add that position to positionList
+        // in selectedCategories then add that position to positionList
         for (i in 0 until categoriesValues.size) {
             // The break keeps a value stored twice in the defaults from adding its position twice;
             // positions come out in ascending order.
-            for (j in 0 until categoriesDefault.size) {
-                if (categoriesValues[i] == categoriesDefault[j]) {
+            for (j in 0 until selectedCategories.size) {
+                if (categoriesValues[i] == selectedCategories[j]) {
                     positionList.add(i)
                     break
                 }

@@ -13,7 +13,7 @@ import com.dravovel.high5.helper.TinyDB
 class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
 
     private lateinit var mRecyclerView: RecyclerView
-    private var categoriesDefault: MutableList<String> = ArrayList()
+    private var selectedCategories: MutableList<String> = ArrayList()
     private lateinit var categoriesValues: List<String>
 
     override fun onCreateView(
@@ -23,14 +23,14 @@ class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
         // The categories and categories_values arrays must be parallel: the same index gives the
         // shown label and the stored value.
         val categoriesKeys = resources.getStringArray(R.array.categories).toList()
-        categoriesDefault = TinyDB.getCategories(requireContext()).toMutableList()
+        selectedCategories = TinyDB.getCategories(requireContext()).toMutableList()
         categoriesValues = resources.getStringArray(R.array.categories_values).toList()
         val mSelectedItems = ArrayList<Int>()
 
         // Converts stored values into row positions so that the matching boxes start out checked.
         for (i in categoriesValues.indices) {
-            for (s in categoriesDefault.indices) {
-                if (categoriesValues[i] == categoriesDefault[s]) {
+            for (s in selectedCategories.indices) {
+                if (categoriesValues[i] == selectedCategories[s]) {
                     mSelectedItems.add(i)
                     // break records each row at most once, even if the stored list repeats a
                     // value.
@@ -56,12 +56,12 @@ class CategoryFragment : Fragment(), CategoryAdapter.OnItemSelectedListener {
      */
     override fun onItemSelected(position: Int, isSelected: Boolean) {
         if (isSelected) {
-            categoriesDefault.add(categoriesValues[position])
+            selectedCategories.add(categoriesValues[position])
         } else {
-            categoriesDefault.remove(categoriesValues[position])
+            selectedCategories.remove(categoriesValues[position])
         }
         // The whole list is saved after every toggle, not only on leaving the screen.
-        TinyDB.setCategories(categoriesDefault)
+        TinyDB.setCategories(selectedCategories)
     }
 
     companion object {
