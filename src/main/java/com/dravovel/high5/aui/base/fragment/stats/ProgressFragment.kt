@@ -319,10 +319,10 @@ class ProgressFragment : Fragment() {
 
     private fun getDaysDiff(cal: Calendar): Int {
         val nowDate = Calendar.getInstance()
-        val mslonger = nowDate.timeInMillis - cal.timeInMillis
-        val daysDiff = TimeUnit.MILLISECONDS.toDays(mslonger)
+        val elapsedMs = nowDate.timeInMillis - cal.timeInMillis
+        val daysDiff = TimeUnit.MILLISECONDS.toDays(elapsedMs)
         val toAdd = daysDiff + 1
-        val diffBind =  if(isDiffDays(cal, mslonger)){
+        val diffBind =  if(isDiffDays(cal, elapsedMs)){
             toAdd
         }
         else{
