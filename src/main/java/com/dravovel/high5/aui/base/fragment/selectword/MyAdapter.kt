@@ -35,7 +35,7 @@ class MyAdapter(private val context: Context, private val mListener: OnAddedList
      * differs.
      */
     private fun isSimilarWordAdded(word: String): Boolean {
-        return if (pickedWords!!.contains(word)) {
+        return if (pickedWords.contains(word)) {
             true
         } else false
     }
