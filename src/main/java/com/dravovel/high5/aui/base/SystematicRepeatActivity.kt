@@ -214,16 +214,16 @@ class SystematicRepeatActivity : AppCompatActivity() {
             val pos1: Int = if (optionRandomNo == 0) {
                 position
             } else {
-                val pos11 = generateRandom(NUM_ITEMS, exclude)
-                exclude.add(pos11)
-                pos11
+                val distractor = generateRandom(NUM_ITEMS, exclude)
+                exclude.add(distractor)
+                distractor
             }
             val pos2: Int = if (optionRandomNo == 1) {
                 position
             } else {
-                val pos22 = generateRandom(NUM_ITEMS, exclude)
-                exclude.add(pos22)
-                pos22
+                val distractor = generateRandom(NUM_ITEMS, exclude)
+                exclude.add(distractor)
+                distractor
             }
             btnA.setText(studyWords!!.get(pos1).wordLearn)
             btnB.setText(studyWords!!.get(pos2).wordLearn)
