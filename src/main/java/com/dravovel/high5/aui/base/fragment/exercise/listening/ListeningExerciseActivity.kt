@@ -295,7 +295,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
                 val action = extras?.getString("actionName")
                 // Only the play action is handled; it toggles, so the same notification button
                 // both pauses and resumes.
-                if ("actionPlay" == action) {
+                if (CreateNotification.ACTION_PLAY == action) {
                     if (isPlaying) onTrackPause() else onTrackPlay()
                 }
         }
@@ -304,8 +304,8 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     private fun createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
-                "CHANNEL_ID_103",
-                "Listening Notification",
+                CreateNotification.CHANNEL_ID,
+                CreateNotification.CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_LOW
             )
             notificationManager = getSystemService(NotificationManager::class.java)
@@ -501,7 +501,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         // From API 26 every notification of this app is removed; below that only id 1003.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             notificationManager!!.cancelAll() else
-            notificationManager?.cancel(1003)
+            notificationManager?.cancel(CreateNotification.notificationId)
 
         unregisterReceiver(broadcastReceiver)
 
