@@ -215,9 +215,9 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         isRunning = false
     }
 
-    private fun startTimer(time_in_seconds: Long) {
+    private fun startTimer(timeInMillis: Long) {
         // The argument is in milliseconds, as CountDownTimer expects; ticks come every 1000 ms.
-        countdownTimer = object : CountDownTimer(time_in_seconds, 1000){
+        countdownTimer = object : CountDownTimer(timeInMillis, 1000){
             override fun onTick(p0: Long) {
                 timeInMilliSeconds = p0
                 updateTextUI()
