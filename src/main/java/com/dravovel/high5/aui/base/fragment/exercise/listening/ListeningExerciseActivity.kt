@@ -218,8 +218,8 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     private fun startTimer(timeInMillis: Long) {
         // The argument is in milliseconds, as CountDownTimer expects; ticks come every 1000 ms.
         countdownTimer = object : CountDownTimer(timeInMillis, 1000){
-            override fun onTick(p0: Long) {
-                timeInMilliSeconds = p0
+            override fun onTick(millisUntilFinished: Long) {
+                timeInMilliSeconds = millisUntilFinished
                 updateTextUI()
             }
             @SuppressLint("SetTextI18n")
