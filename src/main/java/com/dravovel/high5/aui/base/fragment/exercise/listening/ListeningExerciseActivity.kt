@@ -262,7 +262,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         }
     }
 
-    private fun playSound(rawName:Int) {
+    private fun playSound(rawResId:Int) {
         try {
             // The previous player is released before a new one is created so only one background
             // loop plays at a time.
@@ -272,7 +272,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
-            mediaPlayer = LoopMediaPlayer.create(this, rawName)
+            mediaPlayer = LoopMediaPlayer.create(this, rawResId)
             mediaPlayer?.setVolume(volume, volume)
             mediaPlayer?.start()
         }catch (ex:Exception){
