@@ -33,16 +33,16 @@ object CreateNotification {
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         mediaSession?.release()
         val mediaSessionCompat = MediaSessionCompat(context, "NotificationActionService").also { mediaSession = it }
-        val intentMute = Intent(context, NotificationActionService::class.java).setAction(ACTION_PLAY)
+        val playIntent = Intent(context, NotificationActionService::class.java).setAction(ACTION_PLAY)
         // FLAG_IMMUTABLE exists only from API 23. Request code 0 with the same intent means each
         // call reuses and updates one PendingIntent instead of creating another.
         val pendingIntentPlay = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getBroadcast(
-                context, 0, intentMute, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                context, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getBroadcast(
-                context, 0, intentMute, PendingIntent.FLAG_UPDATE_CURRENT
+                context, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
