@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.base.fragment.exercise.mywords
 
-import android.app.Application
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -139,7 +138,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
         lifecycleScope.launch {
             val repository =
-                DataRepository(MyApplication.instance as Application)
+                DataRepository(MyApplication.instance)
             val list = repository.getLearnedPlusWordsSync(
                 TinyDB.localeLearn,
                 TinyDB.localeMain
@@ -304,7 +303,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
             lifecycleScope.launch {
                 val repository =
-                    DataRepository(MyApplication.instance as Application)
+                    DataRepository(MyApplication.instance)
                 val typeOfWord = repository.getType(learnedWord.wid)
                 requireActivity().runOnUiThread {
                     val titles = requireContext().resources.getStringArray(R.array.type_titles)

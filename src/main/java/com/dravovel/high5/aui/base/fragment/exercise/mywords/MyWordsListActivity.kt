@@ -207,7 +207,7 @@ class MyWordsListActivity : AppCompatActivity(), MyWordsListAdapter.OnItemSelect
         // The centre of the button is taken in its parent's coordinates.
         val cy = (binding.openSearchButton.top + binding.openSearchButton.bottom) / 2
         val anim = ViewAnimationUtils.createCircularReveal(
-            binding.searchOpenView as View?,
+            binding.searchOpenView,
             cx, cy, 0F, width.toFloat()
         )
         anim.duration = 300L
@@ -219,7 +219,7 @@ class MyWordsListActivity : AppCompatActivity(), MyWordsListAdapter.OnItemSelect
         val cx = (binding.openSearchButton.right + binding.openSearchButton.left) / 2
         val cy = (binding.openSearchButton.top + binding.openSearchButton.bottom) / 2
         val anim = ViewAnimationUtils.createCircularReveal(
-            binding.searchOpenView as View?,
+            binding.searchOpenView,
             cx, cy, width.toFloat(), 0F
         )
         anim.duration = 300L
