@@ -37,7 +37,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
     private lateinit var mAdapter: MyAdapter
     private lateinit var frameLayout: FrameLayout
-    private var amengLearnList: List<LearnedPlus> = emptyList()
+    private var words: List<LearnedPlus> = emptyList()
     /**
      * Mirrors the loaded list's length for the page listener; onFilter only reorders, so it stays
      * valid after sorting.
@@ -66,37 +66,37 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
                 // sortedWith is stable, so words with equal keys keep their previous relative
                 // order.
                 when (sortBy) {
-                    "lm" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.lm })
-                    "ml" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.ml })
-                    "po" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.po })
-                    "pt" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.pt })
-                    "pv" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.pv })
-                    "sp" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.sp })
-                    "date" -> amengLearnList =
-                        amengLearnList.sortedWith(compareBy { it.lastSeen })
-                    "score" -> amengLearnList =
-                        amengLearnList.sortedWith(compareBy { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
+                    "lm" -> words = words.sortedWith(compareBy { it.lm })
+                    "ml" -> words = words.sortedWith(compareBy { it.ml })
+                    "po" -> words = words.sortedWith(compareBy { it.po })
+                    "pt" -> words = words.sortedWith(compareBy { it.pt })
+                    "pv" -> words = words.sortedWith(compareBy { it.pv })
+                    "sp" -> words = words.sortedWith(compareBy { it.sp })
+                    "date" -> words =
+                        words.sortedWith(compareBy { it.lastSeen })
+                    "score" -> words =
+                        words.sortedWith(compareBy { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
                 }
             } else {
                 when (sortBy) {
-                    "lm" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.lm })
-                    "ml" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.ml })
-                    "po" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.po })
-                    "pt" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.pt })
-                    "pv" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.pv })
-                    "sp" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.sp })
-                    "date" -> amengLearnList =
-                        amengLearnList.sortedWith(compareByDescending { it.lastSeen })
-                    "score" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
+                    "lm" -> words = words.sortedWith(compareByDescending { it.lm })
+                    "ml" -> words = words.sortedWith(compareByDescending { it.ml })
+                    "po" -> words = words.sortedWith(compareByDescending { it.po })
+                    "pt" -> words = words.sortedWith(compareByDescending { it.pt })
+                    "pv" -> words = words.sortedWith(compareByDescending { it.pv })
+                    "sp" -> words = words.sortedWith(compareByDescending { it.sp })
+                    "date" -> words =
+                        words.sortedWith(compareByDescending { it.lastSeen })
+                    "score" -> words = words.sortedWith(compareByDescending { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
                 }
             }
 
             // The adapter needs both the new list and a notify call; changing its count without
             // notifying makes ViewPager throw.
-            mAdapter.setData(amengLearnList)
+            mAdapter.setData(words)
             mAdapter.notifyDataSetChanged()
             // Position 0 is only set when there is at least one page.
-            if (amengLearnList.isNotEmpty()) {
+            if (words.isNotEmpty()) {
                 viewPager.currentItem = 0
             }
         }
@@ -145,15 +145,15 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
             )
 
             if (list.isNotEmpty()) {
-                amengLearnList = list
-                size = amengLearnList.size
-                mAdapter.setData(amengLearnList)
+                words = list
+                size = words.size
+                mAdapter.setData(words)
                 mAdapter.notifyDataSetChanged()
 
                 val selectedId = wordId
                 // indexOfFirst gives -1 when no word has this id, and ViewPager clamps a negative
                 // item to 0.
-                val index = amengLearnList.indexOfFirst { it.wid == selectedId }
+                val index = words.indexOfFirst { it.wid == selectedId }
                 viewPager.currentItem = index
                 // The page number reads back the pager's own position, which is already clamped
                 // into range, rather than the raw index.
@@ -215,14 +215,14 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private var size = 0
-        private var amengLearnList: List<LearnedPlus> = ArrayList()
+        private var words: List<LearnedPlus> = ArrayList()
 
         /**
          * Callers must call notifyDataSetChanged after this, because getCount changes with the
          * list.
          */
         fun setData(list: List<LearnedPlus>) {
-            amengLearnList = list
+            words = list
             size = list.size
         }
 
@@ -233,7 +233,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         override fun getItem(position: Int): Fragment {
             return ArrayFragment.newInstance(
                 position,
-                amengLearnList[position],
+                words[position],
                 localeLearn,
                 localeMain
             )
