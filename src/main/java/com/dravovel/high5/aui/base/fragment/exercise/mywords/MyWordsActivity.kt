@@ -150,10 +150,9 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
                 mAdapter.setData(words)
                 mAdapter.notifyDataSetChanged()
 
-                val selectedId = wordId
                 // indexOfFirst gives -1 when no word has this id, and ViewPager clamps a negative
                 // item to 0.
-                val index = words.indexOfFirst { it.wid == selectedId }
+                val index = words.indexOfFirst { it.wid == wordId }
                 viewPager.currentItem = index
                 // The page number reads back the pager's own position, which is already clamped
                 // into range, rather than the raw index.
