@@ -174,24 +174,24 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
         // ViewPager Listener
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
                 // Uses the activity's size, not the adapter's, so both must be kept in step.
-                txtPageNumber.text = "${arg0 + 1}/$size"
-                if (arg0 == 0) {
+                txtPageNumber.text = "${position + 1}/$size"
+                if (position == 0) {
                     btnPrevious.visibility = View.INVISIBLE
                 } else {
                     btnPrevious.visibility = View.VISIBLE
                 }
-                if (arg0 == (size - 1)) {
+                if (position == (size - 1)) {
                     btnNext.visibility = View.INVISIBLE
                 } else {
                     btnNext.visibility = View.VISIBLE
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         btnNext.setOnClickListener {
