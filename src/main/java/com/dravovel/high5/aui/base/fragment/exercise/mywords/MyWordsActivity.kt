@@ -474,9 +474,9 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         /**
          * Values outside 0..3 clear the image instead of showing a star.
          */
-        private fun setImageView(imageViewPictureOptions: ImageView, po: Int) {
-            imageViewPictureOptions.setImageDrawable(
-                when (po) {
+        private fun setImageView(imageView: ImageView, score: Int) {
+            imageView.setImageDrawable(
+                when (score) {
                     0 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_0)
                     1 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_1)
                     2 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_2)
