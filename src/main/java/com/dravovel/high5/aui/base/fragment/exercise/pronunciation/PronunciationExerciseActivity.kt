@@ -339,11 +339,11 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
 
                 val learnIndex = TinyDB.appIndex
-                val unicodeIndex = appInfoList.indexOfFirst { it.app == App.ARABIC }
+                val arabicIndex = appInfoList.indexOfFirst { it.app == App.ARABIC }
 
                 // Strips the Arabic diacritic marks U+064B to U+0652 from the expected word so
                 // they take no part in the comparison.
-                if (learnIndex == unicodeIndex) { //ARABIC LANGUAGE
+                if (learnIndex == arabicIndex) { //ARABIC LANGUAGE
                     textLearn = textLearn.replace("\u064b", "")
                     textLearn = textLearn.replace("\u064f", "")
                     textLearn = textLearn.replace("\u064c", "")
