@@ -260,8 +260,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
     }
 
     private fun getErrorText(context: Context, errorCode: Int): String {
-        val message: String
-        message = when (errorCode) {
+        return when (errorCode) {
             SpeechRecognizer.ERROR_AUDIO -> context.getString(R.string.ERROR_AUDIO)
             SpeechRecognizer.ERROR_CLIENT -> context.getString(R.string.ERROR_CLIENT)
             SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> context.getString(R.string.ERROR_INSUFFICIENT_PERMISSIONS)
@@ -273,7 +272,6 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
             SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> context.getString(R.string.ERROR_SPEECH_TIMEOUT)
             else -> context.getString(R.string.default_recognizer_error)
         }
-        return message
     }
 
     override fun onBeginningOfSpeech() {
@@ -297,8 +295,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         try {
             try {
                 println(error)
-                val i = getErrorText(this, error)
-                returnedText.text = i
+                returnedText.text = getErrorText(this, error)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -331,9 +328,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         if (!onResultCalled) {
             onResultCalled = true
             try {
-                val text: ArrayList<String>
-                val returnedTextList = results!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
-                text = returnedTextList!!
+                val text = results!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
 
                 var textLearn = plusWords[page].wordLearn
 
