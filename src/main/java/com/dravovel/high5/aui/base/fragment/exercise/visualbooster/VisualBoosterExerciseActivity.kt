@@ -63,13 +63,13 @@ class VisualBoosterExerciseActivity : AppCompatActivity(), Runnable, View.OnClic
 
         mainLayout = findViewById(R.id.mainLayout)
 
-        // The list must not be empty, because setThings(0) reads the first word straight away.
+        // The list must not be empty, because showWord(0) reads the first word straight away.
         plusWords = TinyDB.plusWords
 
-        setThings(page)
+        showWord(page)
     }
 
-    private fun setThings(position: Int) {
+    private fun showWord(position: Int) {
         txtLearn.text = plusWords[position].wordLearn
         val mediaName = plusWords[position].mediaName
 
@@ -111,7 +111,7 @@ class VisualBoosterExerciseActivity : AppCompatActivity(), Runnable, View.OnClic
         if (plusWords.size == page) {
             page = 0
         }
-        setThings(page)
+        showWord(page)
         handler!!.postDelayed(this, 3000)
     }
 
