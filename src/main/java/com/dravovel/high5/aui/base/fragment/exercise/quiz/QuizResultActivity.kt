@@ -107,13 +107,13 @@ class QuizResultActivity : AppCompatActivity() {
         mRecyclerView = binding.recyclerView
 
         val listOfTests = TinyDB.testList
-        val listOfQuestions: MutableList<Test> = ArrayList()
+        val wrongAnswers: MutableList<Test> = ArrayList()
         var score = 0
         // An answer scores only when it equals right_answer exactly. Every other question,
         // including unanswered ones, goes to the review list.
         for (question in listOfTests) {
             if (question.right_answer != question.user_answer) {
-                listOfQuestions.add(question)
+                wrongAnswers.add(question)
             } else {
                 score++
             }
@@ -123,7 +123,7 @@ class QuizResultActivity : AppCompatActivity() {
             // The denominator is the configured question count, not the number of stored tests.
             txtCorrectRate.text = score.toString() +
                     "/" + TinyDB.numberOfQuestions.toString()
-            txtWrongCount.text = listOfQuestions.size.toString()
+            txtWrongCount.text = wrongAnswers.size.toString()
             // Integer division truncates, so 7 of 9 shows 77. A question count of 0 throws
             // ArithmeticException.
             txtTotalScore.text = (score * 100 / TinyDB.numberOfQuestions).toString()
@@ -158,10 +158,10 @@ class QuizResultActivity : AppCompatActivity() {
 
 
         // With no wrong answers there is nothing to review, so the list is hidden.
-        if (listOfQuestions.size == 0) {
+        if (wrongAnswers.size == 0) {
             mRecyclerView.visibility = View.GONE
         } else {
-            val testAdapter = TestAdapter(this@QuizResultActivity, listOfQuestions)
+            val testAdapter = TestAdapter(this@QuizResultActivity, wrongAnswers)
             val layoutManager: RecyclerView.LayoutManager =
                 LinearLayoutManager(this@QuizResultActivity)
             mRecyclerView.layoutManager = layoutManager
