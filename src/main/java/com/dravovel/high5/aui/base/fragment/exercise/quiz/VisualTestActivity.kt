@@ -280,10 +280,10 @@ class VisualTestActivity : AppCompatActivity() {
                         "https://media.example/image/${studyWords!![mNum].mediaName}"
 
                     // Falls back to the mirror URL when the storage image cannot be loaded
-                    val imageRequest = GlideApp.with(requireContext())
+                    GlideApp.with(requireContext())
                         .load(mediaRef)
                         .error(GlideApp.with(requireContext()).load(s3Url))
-                    imageRequest.into(imageView)
+                        .into(imageView)
                     test = Test(
                         mNum,
                         studyWords!![mNum].mediaName,
