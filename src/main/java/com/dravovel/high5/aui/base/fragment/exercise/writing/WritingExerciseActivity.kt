@@ -119,9 +119,8 @@ class WritingExerciseActivity : AppCompatActivity() {
 
                     button.layoutParams = LinearLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt() + 10)
 
-                    val color = Color.WHITE
                     button.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        color,
+                        Color.WHITE,
                         BlendModeCompat.SRC_ATOP
                     )
                     button.setTextColor(ContextCompat.getColor(applicationContext, R.color.typeButtonTextColor))
