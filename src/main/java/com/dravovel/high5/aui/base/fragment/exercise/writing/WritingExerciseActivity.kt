@@ -215,7 +215,7 @@ class WritingExerciseActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun set(position:Int) {
 
-        this.runOnUiThread(java.lang.Runnable {
+        this.runOnUiThread {
             setButtons()
             txtCount.text = (page + 1).toString() + " / " + plusWords.size.toString()
             val name = plusWords[position].mediaName
@@ -232,6 +232,6 @@ class WritingExerciseActivity : AppCompatActivity() {
                     .load(pathReferenceImage)
                     .error(GlideApp.with(applicationContext)
                         .load(imageURL)).into(imgPicture)
-        })
+        }
     }
 }
