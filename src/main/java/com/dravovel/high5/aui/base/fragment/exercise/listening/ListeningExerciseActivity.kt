@@ -145,7 +145,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
 
         // Shows the first word at once, before the delayed first run(); this requires plusWords to
         // be non-empty.
-        setVariables(0)
+        showWord(0)
 
 
         //creating a notification channel.
@@ -410,7 +410,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setVariables(position: Int){
+    private fun showWord(position: Int){
         binding.txtCount.text = "${position + 1} / ${plusWords.size}"
 
         if (TinyDB.listenLearnFirst){
@@ -464,7 +464,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         if (plusWords.size == ++page)
             page = 0
 
-        setVariables(page)
+        showWord(page)
 
         playAudio()
 
