@@ -133,14 +133,14 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
             setItems(page)
         }
 
-        // Must be loaded before set() below, which indexes this list and so needs at least one
+        // Must be loaded before showWord() below, which indexes this list and so needs at least one
         // entry.
         plusWords = TinyDB.plusWords
 
         // The counter is one-based while the page is zero-based.
         txtCount.text = "1 / ${plusWords.size}"
 
-        set(page)
+        showWord(page)
 
 
     }
@@ -158,23 +158,23 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
         // A skip shows the next word at once; only a correct answer waits one second.
         if (isSkipped) {
-            set(p)
+            showWord(p)
         } else {
             // The delayed path reads the page field when the delay ends, not the local value, and
-            // runs on the main thread like every other caller of set().
+            // runs on the main thread like every other caller of showWord().
             Handler(Looper.getMainLooper()).postDelayed({
-                set(this@PronunciationExerciseActivity.page)
+                showWord(this@PronunciationExerciseActivity.page)
             }, 1000)
         }
     }
 
-    private fun set(page: Int) {
+    private fun showWord(page: Int) {
 
         skipButton.isClickable = true
         // Clears the skip flag so the next correct answer takes the delayed path again.
         isSkipped = false
 
-        // Runs at once, as set() is only reached on the main thread.
+        // Runs at once, as showWord() is only reached on the main thread.
         runOnUiThread {
             txtCount.text = "${page + 1} / ${plusWords.size}"
             toggleButton.isChecked = false
