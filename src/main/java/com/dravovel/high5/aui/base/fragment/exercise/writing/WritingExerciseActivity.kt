@@ -63,14 +63,14 @@ class WritingExerciseActivity : AppCompatActivity() {
             }
 
 
-        // plusWords must be loaded before set(page); an empty list would make plusWords[0] throw
+        // plusWords must be loaded before showWord(page); an empty list would make plusWords[0] throw
         // in setButtons.
         plusWords = TinyDB.plusWords
         txtCount.text = "1"+" / " + plusWords.size
 
 
 
-        set(page)
+        showWord(page)
 
     }
 
@@ -205,15 +205,15 @@ class WritingExerciseActivity : AppCompatActivity() {
         if(position == plusWords.size)
             page = 0
 
-        // The one second delay leaves the green result visible; set() still posts its view work
+        // The one second delay leaves the green result visible; showWord() still posts its view work
         // onto the UI thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            set(page)
+            showWord(page)
         }, 1000)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun set(position:Int) {
+    private fun showWord(position:Int) {
 
         this.runOnUiThread {
             setButtons()
