@@ -145,7 +145,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
 
         // Shows the first word at once, before the delayed first run(); this requires plusWords to
         // be non-empty.
-        setVariables(0)
+        showWord(0)
 
 
         //creating a notification channel.
@@ -215,11 +215,11 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         isRunning = false
     }
 
-    private fun startTimer(time_in_seconds: Long) {
+    private fun startTimer(timeInMillis: Long) {
         // The argument is in milliseconds, as CountDownTimer expects; ticks come every 1000 ms.
-        countdownTimer = object : CountDownTimer(time_in_seconds, 1000){
-            override fun onTick(p0: Long) {
-                timeInMilliSeconds = p0
+        countdownTimer = object : CountDownTimer(timeInMillis, 1000){
+            override fun onTick(millisUntilFinished: Long) {
+                timeInMilliSeconds = millisUntilFinished
                 updateTextUI()
             }
             @SuppressLint("SetTextI18n")
@@ -262,7 +262,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         }
     }
 
-    private fun playSound(rawName:Int) {
+    private fun playSound(rawResId:Int) {
         try {
             // The previous player is released before a new one is created so only one background
             // loop plays at a time.
@@ -272,7 +272,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
                 mediaPlayer?.release()
                 mediaPlayer = null
             }
-            mediaPlayer = LoopMediaPlayer.create(this, rawName)
+            mediaPlayer = LoopMediaPlayer.create(this, rawResId)
             mediaPlayer?.setVolume(volume, volume)
             mediaPlayer?.start()
         }catch (ex:Exception){
@@ -295,7 +295,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
                 val action = extras?.getString("actionName")
                 // Only the play action is handled; it toggles, so the same notification button
                 // both pauses and resumes.
-                if ("actionPlay" == action) {
+                if (CreateNotification.ACTION_PLAY == action) {
                     if (isPlaying) onTrackPause() else onTrackPlay()
                 }
         }
@@ -304,8 +304,8 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     private fun createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
-                "CHANNEL_ID_103",
-                "Listening Notification",
+                CreateNotification.CHANNEL_ID,
+                CreateNotification.CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_LOW
             )
             notificationManager = getSystemService(NotificationManager::class.java)
@@ -410,7 +410,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setVariables(position: Int){
+    private fun showWord(position: Int){
         binding.txtCount.text = "${position + 1} / ${plusWords.size}"
 
         if (TinyDB.listenLearnFirst){
@@ -464,7 +464,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         if (plusWords.size == ++page)
             page = 0
 
-        setVariables(page)
+        showWord(page)
 
         playAudio()
 
@@ -501,7 +501,7 @@ class ListeningExerciseActivity : AppCompatActivity(), Runnable, View.OnClickLis
         // From API 26 every notification of this app is removed; below that only id 1003.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             notificationManager!!.cancelAll() else
-            notificationManager?.cancel(1003)
+            notificationManager?.cancel(CreateNotification.notificationId)
 
         unregisterReceiver(broadcastReceiver)
 

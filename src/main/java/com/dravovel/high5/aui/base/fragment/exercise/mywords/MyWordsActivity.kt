@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.base.fragment.exercise.mywords
 
-import android.app.Application
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -38,7 +37,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
     private lateinit var mAdapter: MyAdapter
     private lateinit var frameLayout: FrameLayout
-    private var amengLearnList: List<LearnedPlus> = emptyList()
+    private var words: List<LearnedPlus> = emptyList()
     /**
      * Mirrors the loaded list's length for the page listener; onFilter only reorders, so it stays
      * valid after sorting.
@@ -67,37 +66,37 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
                 // sortedWith is stable, so words with equal keys keep their previous relative
                 // order.
                 when (sortBy) {
-                    "lm" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.lm })
-                    "ml" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.ml })
-                    "po" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.po })
-                    "pt" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.pt })
-                    "pv" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.pv })
-                    "sp" -> amengLearnList = amengLearnList.sortedWith(compareBy { it.sp })
-                    "date" -> amengLearnList =
-                        amengLearnList.sortedWith(compareBy { it.lastSeen })
-                    "score" -> amengLearnList =
-                        amengLearnList.sortedWith(compareBy { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
+                    "lm" -> words = words.sortedWith(compareBy { it.lm })
+                    "ml" -> words = words.sortedWith(compareBy { it.ml })
+                    "po" -> words = words.sortedWith(compareBy { it.po })
+                    "pt" -> words = words.sortedWith(compareBy { it.pt })
+                    "pv" -> words = words.sortedWith(compareBy { it.pv })
+                    "sp" -> words = words.sortedWith(compareBy { it.sp })
+                    "date" -> words =
+                        words.sortedWith(compareBy { it.lastSeen })
+                    "score" -> words =
+                        words.sortedWith(compareBy { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
                 }
             } else {
                 when (sortBy) {
-                    "lm" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.lm })
-                    "ml" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.ml })
-                    "po" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.po })
-                    "pt" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.pt })
-                    "pv" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.pv })
-                    "sp" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.sp })
-                    "date" -> amengLearnList =
-                        amengLearnList.sortedWith(compareByDescending { it.lastSeen })
-                    "score" -> amengLearnList = amengLearnList.sortedWith(compareByDescending { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
+                    "lm" -> words = words.sortedWith(compareByDescending { it.lm })
+                    "ml" -> words = words.sortedWith(compareByDescending { it.ml })
+                    "po" -> words = words.sortedWith(compareByDescending { it.po })
+                    "pt" -> words = words.sortedWith(compareByDescending { it.pt })
+                    "pv" -> words = words.sortedWith(compareByDescending { it.pv })
+                    "sp" -> words = words.sortedWith(compareByDescending { it.sp })
+                    "date" -> words =
+                        words.sortedWith(compareByDescending { it.lastSeen })
+                    "score" -> words = words.sortedWith(compareByDescending { it.po + it.ml + it.lm + it.pv + it.pt + it.sp })
                 }
             }
 
             // The adapter needs both the new list and a notify call; changing its count without
             // notifying makes ViewPager throw.
-            mAdapter.setData(amengLearnList)
+            mAdapter.setData(words)
             mAdapter.notifyDataSetChanged()
             // Position 0 is only set when there is at least one page.
-            if (amengLearnList.isNotEmpty()) {
+            if (words.isNotEmpty()) {
                 viewPager.currentItem = 0
             }
         }
@@ -139,22 +138,21 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
         lifecycleScope.launch {
             val repository =
-                DataRepository(MyApplication.instance as Application)
+                DataRepository(MyApplication.instance)
             val list = repository.getLearnedPlusWordsSync(
                 TinyDB.localeLearn,
                 TinyDB.localeMain
             )
 
             if (list.isNotEmpty()) {
-                amengLearnList = list
-                size = amengLearnList.size
-                mAdapter.setData(amengLearnList)
+                words = list
+                size = words.size
+                mAdapter.setData(words)
                 mAdapter.notifyDataSetChanged()
 
-                val selectedId = wordId
                 // indexOfFirst gives -1 when no word has this id, and ViewPager clamps a negative
                 // item to 0.
-                val index = amengLearnList.indexOfFirst { it.wid == selectedId }
+                val index = words.indexOfFirst { it.wid == wordId }
                 viewPager.currentItem = index
                 // The page number reads back the pager's own position, which is already clamped
                 // into range, rather than the raw index.
@@ -176,24 +174,24 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
         // ViewPager Listener
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
                 // Uses the activity's size, not the adapter's, so both must be kept in step.
-                txtPageNumber.text = "${arg0 + 1}/$size"
-                if (arg0 == 0) {
+                txtPageNumber.text = "${position + 1}/$size"
+                if (position == 0) {
                     btnPrevious.visibility = View.INVISIBLE
                 } else {
                     btnPrevious.visibility = View.VISIBLE
                 }
-                if (arg0 == (size - 1)) {
+                if (position == (size - 1)) {
                     btnNext.visibility = View.INVISIBLE
                 } else {
                     btnNext.visibility = View.VISIBLE
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         btnNext.setOnClickListener {
@@ -216,14 +214,14 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private var size = 0
-        private var amengLearnList: List<LearnedPlus> = ArrayList()
+        private var words: List<LearnedPlus> = ArrayList()
 
         /**
          * Callers must call notifyDataSetChanged after this, because getCount changes with the
          * list.
          */
         fun setData(list: List<LearnedPlus>) {
-            amengLearnList = list
+            words = list
             size = list.size
         }
 
@@ -234,7 +232,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         override fun getItem(position: Int): Fragment {
             return ArrayFragment.newInstance(
                 position,
-                amengLearnList[position],
+                words[position],
                 localeLearn,
                 localeMain
             )
@@ -304,7 +302,7 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
 
             lifecycleScope.launch {
                 val repository =
-                    DataRepository(MyApplication.instance as Application)
+                    DataRepository(MyApplication.instance)
                 val typeOfWord = repository.getType(learnedWord.wid)
                 requireActivity().runOnUiThread {
                     val titles = requireContext().resources.getStringArray(R.array.type_titles)
@@ -476,9 +474,9 @@ class MyWordsActivity : AppCompatActivity(), FilterDialogFragment.FilterListener
         /**
          * Values outside 0..3 clear the image instead of showing a star.
          */
-        private fun setImageView(imageViewPictureOptions: ImageView, po: Int) {
-            imageViewPictureOptions.setImageDrawable(
-                when (po) {
+        private fun setImageView(imageView: ImageView, score: Int) {
+            imageView.setImageDrawable(
+                when (score) {
                     0 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_0)
                     1 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_1)
                     2 -> ContextCompat.getDrawable(requireContext(), R.drawable.ic_star_2)

@@ -133,14 +133,14 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
             setItems(page)
         }
 
-        // Must be loaded before set() below, which indexes this list and so needs at least one
+        // Must be loaded before showWord() below, which indexes this list and so needs at least one
         // entry.
         plusWords = TinyDB.plusWords
 
         // The counter is one-based while the page is zero-based.
         txtCount.text = "1 / ${plusWords.size}"
 
-        set(page)
+        showWord(page)
 
 
     }
@@ -158,23 +158,23 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
 
         // A skip shows the next word at once; only a correct answer waits one second.
         if (isSkipped) {
-            set(p)
+            showWord(p)
         } else {
             // The delayed path reads the page field when the delay ends, not the local value, and
-            // runs on the main thread like every other caller of set().
+            // runs on the main thread like every other caller of showWord().
             Handler(Looper.getMainLooper()).postDelayed({
-                set(this@PronunciationExerciseActivity.page)
+                showWord(this@PronunciationExerciseActivity.page)
             }, 1000)
         }
     }
 
-    private fun set(page: Int) {
+    private fun showWord(page: Int) {
 
         skipButton.isClickable = true
         // Clears the skip flag so the next correct answer takes the delayed path again.
         isSkipped = false
 
-        // Runs at once, as set() is only reached on the main thread.
+        // Runs at once, as showWord() is only reached on the main thread.
         runOnUiThread {
             txtCount.text = "${page + 1} / ${plusWords.size}"
             toggleButton.isChecked = false
@@ -260,8 +260,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
     }
 
     private fun getErrorText(context: Context, errorCode: Int): String {
-        val message: String
-        message = when (errorCode) {
+        return when (errorCode) {
             SpeechRecognizer.ERROR_AUDIO -> context.getString(R.string.ERROR_AUDIO)
             SpeechRecognizer.ERROR_CLIENT -> context.getString(R.string.ERROR_CLIENT)
             SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> context.getString(R.string.ERROR_INSUFFICIENT_PERMISSIONS)
@@ -273,7 +272,6 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
             SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> context.getString(R.string.ERROR_SPEECH_TIMEOUT)
             else -> context.getString(R.string.default_recognizer_error)
         }
-        return message
     }
 
     override fun onBeginningOfSpeech() {
@@ -297,8 +295,7 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         try {
             try {
                 println(error)
-                val i = getErrorText(this, error)
-                returnedText.text = i
+                returnedText.text = getErrorText(this, error)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -331,19 +328,17 @@ class PronunciationExerciseActivity : AppCompatActivity(), RecognitionListener {
         if (!onResultCalled) {
             onResultCalled = true
             try {
-                val text: ArrayList<String>
-                val returnedTextList = results!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
-                text = returnedTextList!!
+                val text = results!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
 
                 var textLearn = plusWords[page].wordLearn
 
 
                 val learnIndex = TinyDB.appIndex
-                val unicodeIndex = appInfoList.indexOfFirst { it.app == App.ARABIC }
+                val arabicIndex = appInfoList.indexOfFirst { it.app == App.ARABIC }
 
                 // Strips the Arabic diacritic marks U+064B to U+0652 from the expected word so
                 // they take no part in the comparison.
-                if (learnIndex == unicodeIndex) { //ARABIC LANGUAGE
+                if (learnIndex == arabicIndex) { //ARABIC LANGUAGE
                     textLearn = textLearn.replace("\u064b", "")
                     textLearn = textLearn.replace("\u064f", "")
                     textLearn = textLearn.replace("\u064c", "")

@@ -63,14 +63,14 @@ class WritingExerciseActivity : AppCompatActivity() {
             }
 
 
-        // plusWords must be loaded before set(page); an empty list would make plusWords[0] throw
+        // plusWords must be loaded before showWord(page); an empty list would make plusWords[0] throw
         // in setButtons.
         plusWords = TinyDB.plusWords
         txtCount.text = "1"+" / " + plusWords.size
 
 
 
-        set(page)
+        showWord(page)
 
     }
 
@@ -119,9 +119,8 @@ class WritingExerciseActivity : AppCompatActivity() {
 
                     button.layoutParams = LinearLayout.LayoutParams(buttonSize.toInt(), buttonSize.toInt() + 10)
 
-                    val color = Color.WHITE
                     button.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        color,
+                        Color.WHITE,
                         BlendModeCompat.SRC_ATOP
                     )
                     button.setTextColor(ContextCompat.getColor(applicationContext, R.color.typeButtonTextColor))
@@ -206,17 +205,17 @@ class WritingExerciseActivity : AppCompatActivity() {
         if(position == plusWords.size)
             page = 0
 
-        // The one second delay leaves the green result visible; set() still posts its view work
+        // The one second delay leaves the green result visible; showWord() still posts its view work
         // onto the UI thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            set(page)
+            showWord(page)
         }, 1000)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun set(position:Int) {
+    private fun showWord(position:Int) {
 
-        this.runOnUiThread(java.lang.Runnable {
+        this.runOnUiThread {
             setButtons()
             txtCount.text = (page + 1).toString() + " / " + plusWords.size.toString()
             val name = plusWords[position].mediaName
@@ -233,6 +232,6 @@ class WritingExerciseActivity : AppCompatActivity() {
                     .load(pathReferenceImage)
                     .error(GlideApp.with(applicationContext)
                         .load(imageURL)).into(imgPicture)
-        })
+        }
     }
 }
