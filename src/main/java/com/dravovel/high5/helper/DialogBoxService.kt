@@ -28,7 +28,7 @@ class DialogBoxService constructor(private val context: Context) {
             .setNegativeButton(context.getString(R.string.cancel)) { _, _ ->
             }
             .setPositiveButton(context.getString(R.string.yes)) { _, _ ->
-                (context as Activity).finishAffinity()
+                context.finishAffinity()
                 // finishAffinity closes this task's activities, and then MainActivity is started
                 // again.
                 val intent = Intent(context, MainActivity::class.java)
@@ -47,7 +47,7 @@ class DialogBoxService constructor(private val context: Context) {
             .setNegativeButton(context.getString(R.string.cancel)) { _, _ ->
             }
             .setPositiveButton(context.getString(R.string.yes)) { _, _ ->
-                (context as Activity).finishAffinity()
+                context.finishAffinity()
                 val intent = Intent(context, MainActivity::class.java)
                 context.startActivity(intent)
             }
