@@ -42,7 +42,7 @@ class BackupNotificationUtils {
             // A new alarm with the same PendingIntent replaces the earlier one, so calling this
             // again never stacks alarms. Inexact repeating lets the system shift the daily
             // delivery to batch wake-ups.
-            alarmManager!!.setInexactRepeating(
+            alarmManager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendar.timeInMillis,
                 AlarmManager.INTERVAL_DAY,
