@@ -84,7 +84,7 @@ class PlayAudio(context: Context, private val fileNameForFirebase: String) {
         //file name in firebase
         val storage = FirebaseStorage.getInstance()
         // Firebase download retries stop after 10 seconds.
-        storage.maxDownloadRetryTimeMillis = 1000L * 10
+        storage.maxDownloadRetryTimeMillis = TinyDB.maxDownloadRetryTimeMillis
         val storageRef = storage.reference
         val fileRef =
             storageRef.child("dravovel/voice/").child(TinyDB.localeLearn)
