@@ -57,8 +57,8 @@ class NotificationService : JobIntentService() {
 
         val mainIntent = Intent(this, StartScreenActivity::class.java)
         val title: String = context.getString(R.string.hello)
-        var icon: String = context.getString(R.string.notification_message_0)
-        val notificationText = "$icon ⏰"
+        var message: String = context.getString(R.string.notification_message_0)
+        val notificationText = "$message ⏰"
         // These keys must match what the opened activity reads from its extras.
         mainIntent.putExtra("title", title)
         mainIntent.putExtra("message", notificationText)
