@@ -65,8 +65,8 @@ class MyImageRequestListener : RequestListener<Drawable> {
         val data: HashMap<String, Any> = hashMapOf()
         data["trick"] = true
 
-        val firebaseFiretore = FirebaseFirestore.getInstance()
-        val documentReference = firebaseFiretore.collection("feedback").document("TRICK")
+        val firestore = FirebaseFirestore.getInstance()
+        val documentReference = firestore.collection("feedback").document("TRICK")
 
         documentReference.set(data, SetOptions.merge()).addOnSuccessListener {
         }.addOnFailureListener { e ->
