@@ -275,7 +275,7 @@ object TinyDB {
      * A missing key returns the current time, not the epoch.
      */
     var notificationTime: Calendar
-        get() = getCalender(NOTIFICATION_TIME)
+        get() = getCalendar(NOTIFICATION_TIME)
         set(value) {
             putLong(NOTIFICATION_TIME, value.timeInMillis)
         }
@@ -527,7 +527,7 @@ object TinyDB {
     }
 
 
-    private fun getCalender(key: String): Calendar {
+    private fun getCalendar(key: String): Calendar {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = getLong(key, calendar.timeInMillis)
         return calendar
