@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import java.util.Calendar
-
 /**
  * Schedules and cancels the repeating backup reminder broadcast.
  */
@@ -33,9 +31,6 @@ class BackupNotificationUtils {
             val notificationIntent = Intent(context.applicationContext, BackupAlarmReceiver::class.java)
             var requestCode = 1
 
-            val calendar = Calendar.getInstance()
-            calendar.timeInMillis = timeInMilliSeconds
-
             val broadcast: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             else PendingIntent.getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -44,7 +39,7 @@ class BackupNotificationUtils {
             // delivery to batch wake-ups.
             alarmManager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
-                calendar.timeInMillis,
+                timeInMilliSeconds,
                 AlarmManager.INTERVAL_DAY,
                 broadcast
             )
