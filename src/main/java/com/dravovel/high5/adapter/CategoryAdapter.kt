@@ -15,7 +15,7 @@ import com.dravovel.high5.helper.setTint
  */
 class CategoryAdapter(val context: Context, val data: List<String>, private val mSelectedItems: ArrayList<Int>, private val mListener: OnItemSelectedListener) : RecyclerView.Adapter<ViewHolderCategory>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolderCategory {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderCategory {
         return ViewHolderCategory(LayoutInflater.from(context).inflate(R.layout.item_pick_learn_lang, parent, false))
     }
 

@@ -18,7 +18,7 @@ class LanguageAdapter(val context: Context, private var isSelected: Boolean, val
      */
     private var checkedPosition: Int = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pick_learn_lang, parent, false))
     }
 
