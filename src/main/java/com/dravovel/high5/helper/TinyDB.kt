@@ -515,10 +515,9 @@ object TinyDB {
 
     private fun putListString(key: String, stringList: ArrayList<String>) {
         checkForNullKey(key)
-        val myStringList = stringList.toTypedArray()
         // apply() updates the in-memory values at once and writes to disk in the background, so a
         // read right after this call sees the new value.
-        preferences.edit().putString(key, TextUtils.join("‚‗‚", myStringList)).apply()
+        preferences.edit().putString(key, TextUtils.join("‚‗‚", stringList.toTypedArray())).apply()
     }
 
     fun putBoolean(key: String?, value: Boolean) {
