@@ -275,7 +275,7 @@ object TinyDB {
      * A missing key returns the current time, not the epoch.
      */
     var notificationTime: Calendar
-        get() = getCalender(NOTIFICATION_TIME)
+        get() = getCalendar(NOTIFICATION_TIME)
         set(value) {
             putLong(NOTIFICATION_TIME, value.timeInMillis)
         }
@@ -515,10 +515,9 @@ object TinyDB {
 
     private fun putListString(key: String, stringList: ArrayList<String>) {
         checkForNullKey(key)
-        val myStringList = stringList.toTypedArray()
         // apply() updates the in-memory values at once and writes to disk in the background, so a
         // read right after this call sees the new value.
-        preferences.edit().putString(key, TextUtils.join("‚‗‚", myStringList)).apply()
+        preferences.edit().putString(key, TextUtils.join("‚‗‚", stringList.toTypedArray())).apply()
     }
 
     fun putBoolean(key: String?, value: Boolean) {
@@ -527,7 +526,7 @@ object TinyDB {
     }
 
 
-    private fun getCalender(key: String): Calendar {
+    private fun getCalendar(key: String): Calendar {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = getLong(key, calendar.timeInMillis)
         return calendar
