@@ -80,9 +80,9 @@ class ChooseNewWordsActivityTest : AppTest() {
             assertTrue(activity.counter.endsWith("${i + 1}/5"))
             assertTrue(activity.findViewById<SparkButton>(SPARKS[i]).isChecked)
         }
-        idleUntil("lesson start") { shadowOf(activity).peekNextStartedActivity() != null }
+        // The lesson is started and this screen finished off the main thread, one after the other.
+        idleUntil("lesson start") { activity.isFinishing }
         assertEquals(ShowWordsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
         assertEquals(picked.toSet(), repository.getLearnedWordIdsSync().toSet())
         assertEquals(picked, TinyDB.lastLessonWords.map { it.wordId })
         assertTrue(TinyDB.isWordChose)
