@@ -58,8 +58,8 @@ class MyApplication : Application() {
         mAuth = FirebaseAuth.getInstance()
 
         val storage = FirebaseStorage.getInstance()
-        // Caps storage download retries at 10 seconds (10000 ms).
-        storage.maxDownloadRetryTimeMillis = 10000
+        // Caps storage download retries at 10 seconds.
+        storage.maxDownloadRetryTimeMillis = TinyDB.maxDownloadRetryTimeMillis
         storageRef = storage.reference
 
         Purchases.debugLogsEnabled = false

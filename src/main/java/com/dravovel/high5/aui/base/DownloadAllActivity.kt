@@ -64,8 +64,8 @@ class DownloadAllActivity : AppCompatActivity() {
         // name, so files saved earlier are skipped.
         val localFile = localFolder + fileNameForFirebase.replace(".mp3", "")
         val storage = FirebaseStorage.getInstance()
-        // 10000 ms is 10 seconds of retry time on the shared storage instance.
-        storage.maxDownloadRetryTimeMillis = 10000
+        // 10 seconds of retry time on the shared storage instance.
+        storage.maxDownloadRetryTimeMillis = TinyDB.maxDownloadRetryTimeMillis
         val storageRef = storage.reference
         val firebaseUrl = "https://audio-storage.example/voice/" + locale + "/" + fileNameForFirebase
         val pathReference = storageRef.child("dravovel/voice/").child(locale).child(fileNameForFirebase)
