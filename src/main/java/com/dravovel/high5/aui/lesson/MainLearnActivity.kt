@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.lesson
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -270,7 +269,7 @@ class MainLearnActivity : AppCompatActivity() {
                         // being answered correctly saves 1.
                         val wordScore = wordScores[indexWord]
                         lifecycleScope.launch {
-                            val appContext = MyApplication.instance as Application
+                            val appContext = MyApplication.instance
                             val dataRepository =
                                 DataRepository(appContext)
                             dataRepository.updateML(

@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.lesson
 
-import android.app.Application
 import android.graphics.drawable.Drawable
 import android.media.SoundPool
 import android.os.Bundle
@@ -329,7 +328,7 @@ class SoundPictureActivity : AppCompatActivity() {
                     } else {
                         val score = wordScores[wordPos]
                         lifecycleScope.launch {
-                            val dbRepository: DataRepository = DataRepository((MyApplication.instance as Application))
+                            val dbRepository: DataRepository = DataRepository(MyApplication.instance)
                             dbRepository.updateSP(studyWords!![mNum].wordId, score)
                         }
                     }

@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.lesson.utils
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.dravovel.high5.R
@@ -94,7 +93,7 @@ class LessonHelper(val context: Context) {
      */
     fun assignWordsFirstTime(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance as Application
+            val app = MyApplication.instance
             val repository = DataRepository(app)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
@@ -111,7 +110,7 @@ class LessonHelper(val context: Context) {
                 val word = lessonWords[i]
                 lastLessonIds.add(word.wordId)
 
-                val app = MyApplication.instance as Application
+                val app = MyApplication.instance
                 val repository = DataRepository(app)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
@@ -145,7 +144,7 @@ class LessonHelper(val context: Context) {
 
     fun assignWords(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance as Application
+            val app = MyApplication.instance
             val repository = DataRepository(app)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
@@ -157,7 +156,7 @@ class LessonHelper(val context: Context) {
         for (i in 0 until lessonWords.size) {
             val word = lessonWords[i]
             ioThread {
-                val app = MyApplication.instance as Application
+                val app = MyApplication.instance
                 val repository = DataRepository(app)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()

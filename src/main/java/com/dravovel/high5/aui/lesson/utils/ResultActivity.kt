@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.lesson.utils
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +54,7 @@ class ResultActivity : AppCompatActivity(), ResultAdapter.OnItemSelectedListener
         mRecyclerView.adapter = adapter
 
         lifecycleScope.launch {
-            val app = MyApplication.instance as Application
+            val app = MyApplication.instance
             val repository = DataRepository(app)
             // Loads results for the ids in TinyDB.lastLessonIds, in the current learn and main
             // locales.
