@@ -100,7 +100,7 @@ class LearnMainActivity : AppCompatActivity() {
 
         //propagate
         mAdapter = MyAdapter(this)
-        mPager = findViewById<View>(R.id.view_pager) as ViewPager2
+        mPager = findViewById(R.id.view_pager)
         mPager.adapter = mAdapter
         // Swiping is off, so pages only advance through nextPage after an answer.
         mPager.isUserInputEnabled = false

@@ -87,7 +87,7 @@ class PictureTypeActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_exit).setOnClickListener { dialogBoxService.showExit() }
         // Feedback is sent for the word on the page currently shown.
         findViewById<ImageButton>(R.id.btnInfo).setOnClickListener { dialogBoxService.showFeedBackMenu(studyWords!![mPager.currentItem].wordId) }
-        (findViewById<View>(R.id.txtStage) as TextView).text = getString(R.string.stagePictureTypeType)
+        findViewById<TextView>(R.id.txtStage).text = getString(R.string.stagePictureTypeType)
     }
 
     private fun assignResultWords(studyWords: List<LessonWords>) {

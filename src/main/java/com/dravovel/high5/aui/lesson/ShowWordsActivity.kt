@@ -199,7 +199,7 @@ class ShowWordsActivity : AppCompatActivity() {
                 }
             })
 
-            val indicator = v.findViewById<View>(R.id.indicator)as CircleIndicator
+            val indicator = v.findViewById<CircleIndicator>(R.id.indicator)
             indicator.setViewPager(viewPagerInside)
 
 

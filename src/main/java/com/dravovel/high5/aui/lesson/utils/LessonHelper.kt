@@ -68,7 +68,7 @@ class LessonHelper(val context: Context) {
                 // Redirect to the activity that is not completed
                 context.startActivity(Intent(context, activityClass))
                 (context as Activity).finish()
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.slide_in_right,
                     R.anim.slide_out_left
                 )
