@@ -217,10 +217,10 @@ class LearnMainActivity : AppCompatActivity() {
                     if (!found) {
                         colorArrays.add(
                             ColorArray(ss[i],
-                                colorList[colorTracker % colorList.size]!!
+                                colorList[colorTracker % colorList.size]
                             )
                         )
-                        myColor = colorList[colorTracker % colorList.size]!!
+                        myColor = colorList[colorTracker % colorList.size]
                         colorTracker++
                     } else {
                         myColor = colorArrays[firstColorTracker].color

@@ -63,7 +63,7 @@ class PictureTypeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lesson_main)
         studyWords = ArrayList()
-        studyWords!!.addAll(TinyDB.studyWords!!)
+        studyWords!!.addAll(TinyDB.studyWords)
         assignResultWords(studyWords!!)
         // The shuffle happens after resultWords is built, so resultWords keeps the stored order
         // while the pages follow the shuffled one.
