@@ -546,10 +546,10 @@ class PictureVoiceActivity : AppCompatActivity() {
                 val matches = results
                     .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
 
-                var detectedWord = studyWords!![mNum].wordLearn
+                var targetWord = studyWords!![mNum].wordLearn
                 // Arabic diacritics are stripped before comparing
                 if (TinyDB.appIndex == appInfoList.indexOf(appInfoList.find { it.app == App.ARABIC })) {
-                    detectedWord = detectedWord
+                    targetWord = targetWord
                         .replace("\u064b", "")
                         .replace("\u064f", "")
                         .replace("\u064c", "")
@@ -559,7 +559,7 @@ class PictureVoiceActivity : AppCompatActivity() {
                         .replace("\u0651", "")
                         .replace("\u064e", "")
                 }
-                if (checkSimilarity(convertToLowerCase(matches), detectedWord)) {
+                if (checkSimilarity(convertToLowerCase(matches), targetWord)) {
                     // Skip is disabled so the user cannot advance a second time during nextPage's
                     // 1000 ms delay.
                     skipButton.isClickable = false
