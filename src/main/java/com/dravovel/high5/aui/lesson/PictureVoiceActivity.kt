@@ -356,12 +356,12 @@ class PictureVoiceActivity : AppCompatActivity() {
                     val picURL =
                         "https://high5.s3.eu-central-1.amazonaws.com/image/" + studyWords!![mNum].media[0]
                     val requestManager = GlideApp.with(requireContext())
-                    val thumbnailRequest = requestManager.load(picURL)
+                    val fallbackRequest = requestManager.load(picURL)
                     // Loads from Firebase Storage first. If that fails, Glide falls back to the
                     // same file name under the HTTPS URL above.
                     GlideApp.with(requireContext())
                         .load(storageRef)
-                        .error(thumbnailRequest)
+                        .error(fallbackRequest)
                         .into(imageView)
                 }
             } else {
