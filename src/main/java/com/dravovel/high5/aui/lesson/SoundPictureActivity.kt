@@ -222,7 +222,7 @@ class SoundPictureActivity : AppCompatActivity() {
                         relativeLayout2.background = borderGreen
                         imageViewA.layoutParams = params
                         imageViewA.setImageDrawable(requireContext().let { ContextCompat.getDrawable(it, R.drawable.ic_false_white_64dp) }!!)
-                        playInCorrectSound()
+                        playIncorrectSound()
                     }
                 }
                 R.id.imageViewQuestionB -> {
@@ -236,7 +236,7 @@ class SoundPictureActivity : AppCompatActivity() {
                         relativeLayout2.background = borderRed
                         imageViewB.layoutParams = params
                         imageViewB.setImageDrawable(requireContext().let { ContextCompat.getDrawable(it, R.drawable.ic_false_white_64dp) }!!)
-                        playInCorrectSound()
+                        playIncorrectSound()
                     }
                 }
             }
@@ -352,7 +352,7 @@ class SoundPictureActivity : AppCompatActivity() {
             nextPage(500)
         }
 
-        private fun playInCorrectSound() {
+        private fun playIncorrectSound() {
             falseAnswer = true
             soundPool!!.play(incorrectSound, 0.3f, 0.3f, 0, 0, 1.0f)
             nextPage(1000)
