@@ -316,8 +316,7 @@ class MainLearnActivity : AppCompatActivity() {
         internal var wordScores: MutableList<Int> = ArrayList()
         private fun falseOption(number: Int) {
             NUM_ITEMS += 1
-            val lessonWords = studyWords!![number]
-            studyWords!!.add(lessonWords)
+            studyWords!!.add(studyWords!![number])
             // Tells the pager about the appended page so it can be reached.
             mAdapter!!.notifyDataSetChanged()
         }

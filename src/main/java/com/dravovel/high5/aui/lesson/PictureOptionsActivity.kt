@@ -375,8 +375,7 @@ class PictureOptionsActivity : AppCompatActivity() {
             // The wrong word is appended as a new last page, and the adapter is told the item
             // count changed.
             NUM_ITEMS++
-            val temp = studyWords!![number]
-            studyWords!!.add(temp)
+            studyWords!!.add(studyWords!![number])
             mAdapter!!.notifyDataSetChanged()
         }
     }

@@ -204,8 +204,7 @@ class PictureVoiceActivity : AppCompatActivity() {
              * default_recognizer_error.
              */
             internal fun getErrorText(res: Resources, errorCode: Int): String {
-                val message: String
-                message = when (errorCode) {
+                return when (errorCode) {
                     SpeechRecognizer.ERROR_AUDIO -> res.getString(R.string.ERROR_AUDIO)
                     SpeechRecognizer.ERROR_CLIENT -> res.getString(R.string.ERROR_CLIENT)
                     SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> res.getString(R.string.ERROR_INSUFFICIENT_PERMISSIONS)
@@ -217,7 +216,6 @@ class PictureVoiceActivity : AppCompatActivity() {
                     SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> res.getString(R.string.ERROR_SPEECH_TIMEOUT)
                     else -> res.getString(R.string.default_recognizer_error)
                 }
-                return message
             }
         }
 
