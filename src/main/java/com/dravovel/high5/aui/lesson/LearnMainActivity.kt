@@ -91,7 +91,7 @@ class LearnMainActivity : AppCompatActivity() {
         wordIds.clear()
         wordScores.clear()
         for (i in 0 until studyWordsSize) {
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
 
@@ -126,7 +126,7 @@ class LearnMainActivity : AppCompatActivity() {
         val currentUserUid = FirebaseAuth.getInstance().currentUser!!.uid
         resultWords = ArrayList()
         for (word in studyWords) {
-            val result = Result(currentUserUid, TinyDB.localeLearn, word.wordId, word.wordLearn, "lm", 3)
+            val result = Result(currentUserUid, TinyDB.localeLearn, word.wordId, word.wordLearn, "lm", TinyDB.MAX_SCORE)
             resultWords.add(result)
         }
     }

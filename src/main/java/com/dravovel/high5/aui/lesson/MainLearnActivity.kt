@@ -62,7 +62,7 @@ class MainLearnActivity : AppCompatActivity() {
         wordScores.clear()
         for (i in studyWords!!.indices) {
             // Every word starts at score 3, and each wrong answer lowers it by one, down to 0.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         // NUM_ITEMS grows as missed words are re-queued, but wordsNumber stays at the original
@@ -99,7 +99,7 @@ class MainLearnActivity : AppCompatActivity() {
                 lessonWords.wordId,
                 lessonWords.wordLearn,
                 "ml",
-                3
+                TinyDB.MAX_SCORE
             )
             resultWords.add(result)
         }

@@ -67,7 +67,7 @@ class PictureOptionsActivity : AppCompatActivity() {
         wordIds.clear()
         wordScores.clear()
         for (i in studyWords!!.indices) {
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         // NUM_ITEMS is the page count and grows with re-queued words. wordsNumber stays at the
@@ -96,7 +96,7 @@ class PictureOptionsActivity : AppCompatActivity() {
         resultWords = mutableListOf()
         for (obj in studyWords) {
             // Every word starts with score 3 under type "po".
-            val result = Result(id, TinyDB.localeLearn, obj.wordId, obj.wordLearn, "po", 3)
+            val result = Result(id, TinyDB.localeLearn, obj.wordId, obj.wordLearn, "po", TinyDB.MAX_SCORE)
             resultWords!!.add(result)
         }
     }

@@ -72,7 +72,7 @@ class PictureTypeActivity : AppCompatActivity() {
         wordScores.clear()
         for (i in 0 until studyWords!!.size) {
             // Every word starts at score 3, the same value each Result is created with.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         // NUM_ITEMS sets both the number of pages and the progress bar's maximum.
@@ -100,7 +100,7 @@ class PictureTypeActivity : AppCompatActivity() {
                     TinyDB.localeLearn,
                     words.wordId,
                     words.wordLearn,
-                    "pt", 3)
+                    "pt", TinyDB.MAX_SCORE)
             resultWords.add(result)
         }
     }

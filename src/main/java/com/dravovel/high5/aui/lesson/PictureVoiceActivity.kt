@@ -108,7 +108,7 @@ class PictureVoiceActivity : AppCompatActivity() {
         for (i in 0 until studyWords!!.size) {
             // Every word starts at 3. A wrong answer lowers it by one, down to 0, and a skip
             // records 0.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
 
@@ -141,7 +141,7 @@ class PictureVoiceActivity : AppCompatActivity() {
                 words.wordId,
                 words.wordLearn,
                 "pv",
-                3
+                TinyDB.MAX_SCORE
             )
             resultWords.add(result)
         }

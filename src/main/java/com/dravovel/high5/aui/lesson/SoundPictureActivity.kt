@@ -81,7 +81,7 @@ class SoundPictureActivity : AppCompatActivity() {
         wordIds.clear()
         wordScores.clear()
         for (i in 0 until studyWords!!.size) {
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         NUM_ITEMS = studyWords!!.size
@@ -109,7 +109,7 @@ class SoundPictureActivity : AppCompatActivity() {
         resultWords = mutableListOf()
         for (words in studyWords) {
             val result =
-                Result(userId, TinyDB.localeLearn, words.wordId, words.wordLearn, "sp", 3)
+                Result(userId, TinyDB.localeLearn, words.wordId, words.wordLearn, "sp", TinyDB.MAX_SCORE)
             resultWords!!.add(result)
         }
     }
