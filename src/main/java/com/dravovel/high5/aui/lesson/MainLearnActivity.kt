@@ -269,9 +269,7 @@ class MainLearnActivity : AppCompatActivity() {
                         // being answered correctly saves 1.
                         val wordScore = wordScores[indexWord]
                         lifecycleScope.launch {
-                            val appContext = MyApplication.instance
-                            val dataRepository =
-                                DataRepository(appContext)
+                            val dataRepository = DataRepository(MyApplication.instance)
                             dataRepository.updateML(
                                 studyWords!![mNum].wordId,
                                 wordScore

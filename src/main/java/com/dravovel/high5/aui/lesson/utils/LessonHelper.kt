@@ -93,8 +93,7 @@ class LessonHelper(val context: Context) {
      */
     fun assignWordsFirstTime(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance
-            val repository = DataRepository(app)
+            val repository = DataRepository(MyApplication.instance)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
             assignFirstTime(lessonWords)
@@ -110,8 +109,7 @@ class LessonHelper(val context: Context) {
                 val word = lessonWords[i]
                 lastLessonIds.add(word.wordId)
 
-                val app = MyApplication.instance
-                val repository = DataRepository(app)
+                val repository = DataRepository(MyApplication.instance)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
                 lessonWords[i] = word
@@ -144,8 +142,7 @@ class LessonHelper(val context: Context) {
 
     fun assignWords(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance
-            val repository = DataRepository(app)
+            val repository = DataRepository(MyApplication.instance)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
             assign(lessonWords)
@@ -156,8 +153,7 @@ class LessonHelper(val context: Context) {
         for (i in 0 until lessonWords.size) {
             val word = lessonWords[i]
             ioThread {
-                val app = MyApplication.instance
-                val repository = DataRepository(app)
+                val repository = DataRepository(MyApplication.instance)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
                 lessonWords[i] = word

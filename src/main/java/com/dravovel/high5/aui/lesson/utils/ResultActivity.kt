@@ -54,8 +54,7 @@ class ResultActivity : AppCompatActivity(), ResultAdapter.OnItemSelectedListener
         mRecyclerView.adapter = adapter
 
         lifecycleScope.launch {
-            val app = MyApplication.instance
-            val repository = DataRepository(app)
+            val repository = DataRepository(MyApplication.instance)
             // Loads results for the ids in TinyDB.lastLessonIds, in the current learn and main
             // locales.
             val list = repository.getLearnedPlusWordsByIdsSync(
