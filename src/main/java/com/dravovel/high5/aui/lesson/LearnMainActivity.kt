@@ -91,7 +91,7 @@ class LearnMainActivity : AppCompatActivity() {
         wordIds.clear()
         wordScores.clear()
         for (i in 0 until studyWordsSize) {
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
 
@@ -100,7 +100,7 @@ class LearnMainActivity : AppCompatActivity() {
 
         //propagate
         mAdapter = MyAdapter(this)
-        mPager = findViewById<View>(R.id.view_pager) as ViewPager2
+        mPager = findViewById(R.id.view_pager)
         mPager.adapter = mAdapter
         // Swiping is off, so pages only advance through nextPage after an answer.
         mPager.isUserInputEnabled = false
@@ -126,7 +126,7 @@ class LearnMainActivity : AppCompatActivity() {
         val currentUserUid = FirebaseAuth.getInstance().currentUser!!.uid
         resultWords = ArrayList()
         for (word in studyWords) {
-            val result = Result(currentUserUid, TinyDB.localeLearn, word.wordId, word.wordLearn, "lm", 3)
+            val result = Result(currentUserUid, TinyDB.localeLearn, word.wordId, word.wordLearn, "lm", TinyDB.MAX_SCORE)
             resultWords.add(result)
         }
     }
@@ -217,10 +217,10 @@ class LearnMainActivity : AppCompatActivity() {
                     if (!found) {
                         colorArrays.add(
                             ColorArray(ss[i],
-                                colorList[colorTracker % colorList.size]!!
+                                colorList[colorTracker % colorList.size]
                             )
                         )
-                        myColor = colorList[colorTracker % colorList.size]!!
+                        myColor = colorList[colorTracker % colorList.size]
                         colorTracker++
                     } else {
                         myColor = colorArrays[firstColorTracker].color

@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.lesson
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -63,7 +62,7 @@ class MainLearnActivity : AppCompatActivity() {
         wordScores.clear()
         for (i in studyWords!!.indices) {
             // Every word starts at score 3, and each wrong answer lowers it by one, down to 0.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         // NUM_ITEMS grows as missed words are re-queued, but wordsNumber stays at the original
@@ -100,7 +99,7 @@ class MainLearnActivity : AppCompatActivity() {
                 lessonWords.wordId,
                 lessonWords.wordLearn,
                 "ml",
-                3
+                TinyDB.MAX_SCORE
             )
             resultWords.add(result)
         }
@@ -270,9 +269,7 @@ class MainLearnActivity : AppCompatActivity() {
                         // being answered correctly saves 1.
                         val wordScore = wordScores[indexWord]
                         lifecycleScope.launch {
-                            val appContext = MyApplication.instance as Application
-                            val dataRepository =
-                                DataRepository(appContext)
+                            val dataRepository = DataRepository(MyApplication.instance)
                             dataRepository.updateML(
                                 studyWords!![mNum].wordId,
                                 wordScore
@@ -317,8 +314,7 @@ class MainLearnActivity : AppCompatActivity() {
         internal var wordScores: MutableList<Int> = ArrayList()
         private fun falseOption(number: Int) {
             NUM_ITEMS += 1
-            val lessonWords = studyWords!![number]
-            studyWords!!.add(lessonWords)
+            studyWords!!.add(studyWords!![number])
             // Tells the pager about the appended page so it can be reached.
             mAdapter!!.notifyDataSetChanged()
         }

@@ -63,7 +63,7 @@ class PictureTypeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lesson_main)
         studyWords = ArrayList()
-        studyWords!!.addAll(TinyDB.studyWords!!)
+        studyWords!!.addAll(TinyDB.studyWords)
         assignResultWords(studyWords!!)
         // The shuffle happens after resultWords is built, so resultWords keeps the stored order
         // while the pages follow the shuffled one.
@@ -72,7 +72,7 @@ class PictureTypeActivity : AppCompatActivity() {
         wordScores.clear()
         for (i in 0 until studyWords!!.size) {
             // Every word starts at score 3, the same value each Result is created with.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         // NUM_ITEMS sets both the number of pages and the progress bar's maximum.
@@ -87,7 +87,7 @@ class PictureTypeActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_exit).setOnClickListener { dialogBoxService.showExit() }
         // Feedback is sent for the word on the page currently shown.
         findViewById<ImageButton>(R.id.btnInfo).setOnClickListener { dialogBoxService.showFeedBackMenu(studyWords!![mPager.currentItem].wordId) }
-        (findViewById<View>(R.id.txtStage) as TextView).text = getString(R.string.stagePictureTypeType)
+        findViewById<TextView>(R.id.txtStage).text = getString(R.string.stagePictureTypeType)
     }
 
     private fun assignResultWords(studyWords: List<LessonWords>) {
@@ -100,7 +100,7 @@ class PictureTypeActivity : AppCompatActivity() {
                     TinyDB.localeLearn,
                     words.wordId,
                     words.wordLearn,
-                    "pt", 3)
+                    "pt", TinyDB.MAX_SCORE)
             resultWords.add(result)
         }
     }

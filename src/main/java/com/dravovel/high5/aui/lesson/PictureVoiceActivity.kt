@@ -108,7 +108,7 @@ class PictureVoiceActivity : AppCompatActivity() {
         for (i in 0 until studyWords!!.size) {
             // Every word starts at 3. A wrong answer lowers it by one, down to 0, and a skip
             // records 0.
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
 
@@ -141,7 +141,7 @@ class PictureVoiceActivity : AppCompatActivity() {
                 words.wordId,
                 words.wordLearn,
                 "pv",
-                3
+                TinyDB.MAX_SCORE
             )
             resultWords.add(result)
         }
@@ -204,8 +204,7 @@ class PictureVoiceActivity : AppCompatActivity() {
              * default_recognizer_error.
              */
             internal fun getErrorText(res: Resources, errorCode: Int): String {
-                val message: String
-                message = when (errorCode) {
+                return when (errorCode) {
                     SpeechRecognizer.ERROR_AUDIO -> res.getString(R.string.ERROR_AUDIO)
                     SpeechRecognizer.ERROR_CLIENT -> res.getString(R.string.ERROR_CLIENT)
                     SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> res.getString(R.string.ERROR_INSUFFICIENT_PERMISSIONS)
@@ -217,7 +216,6 @@ class PictureVoiceActivity : AppCompatActivity() {
                     SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> res.getString(R.string.ERROR_SPEECH_TIMEOUT)
                     else -> res.getString(R.string.default_recognizer_error)
                 }
-                return message
             }
         }
 
@@ -356,12 +354,12 @@ class PictureVoiceActivity : AppCompatActivity() {
                     val picURL =
                         "https://high5.s3.eu-central-1.amazonaws.com/image/" + studyWords!![mNum].media[0]
                     val requestManager = GlideApp.with(requireContext())
-                    val thumbnailRequest = requestManager.load(picURL)
+                    val fallbackRequest = requestManager.load(picURL)
                     // Loads from Firebase Storage first. If that fails, Glide falls back to the
                     // same file name under the HTTPS URL above.
                     GlideApp.with(requireContext())
                         .load(storageRef)
-                        .error(thumbnailRequest)
+                        .error(fallbackRequest)
                         .into(imageView)
                 }
             } else {
@@ -546,10 +544,10 @@ class PictureVoiceActivity : AppCompatActivity() {
                 val matches = results
                     .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
 
-                var detectedWord = studyWords!![mNum].wordLearn
+                var targetWord = studyWords!![mNum].wordLearn
                 // Arabic diacritics are stripped before comparing
                 if (TinyDB.appIndex == appInfoList.indexOf(appInfoList.find { it.app == App.ARABIC })) {
-                    detectedWord = detectedWord
+                    targetWord = targetWord
                         .replace("\u064b", "")
                         .replace("\u064f", "")
                         .replace("\u064c", "")
@@ -559,7 +557,7 @@ class PictureVoiceActivity : AppCompatActivity() {
                         .replace("\u0651", "")
                         .replace("\u064e", "")
                 }
-                if (checkSimilarity(convertToLowerCase(matches), detectedWord)) {
+                if (checkSimilarity(convertToLowerCase(matches), targetWord)) {
                     // Skip is disabled so the user cannot advance a second time during nextPage's
                     // 1000 ms delay.
                     skipButton.isClickable = false

@@ -1,6 +1,5 @@
 package com.dravovel.high5.aui.lesson
 
-import android.app.Application
 import android.graphics.drawable.Drawable
 import android.media.SoundPool
 import android.os.Bundle
@@ -82,7 +81,7 @@ class SoundPictureActivity : AppCompatActivity() {
         wordIds.clear()
         wordScores.clear()
         for (i in 0 until studyWords!!.size) {
-            wordScores.add(3)
+            wordScores.add(TinyDB.MAX_SCORE)
             wordIds.add(studyWords!![i].wordId)
         }
         NUM_ITEMS = studyWords!!.size
@@ -110,7 +109,7 @@ class SoundPictureActivity : AppCompatActivity() {
         resultWords = mutableListOf()
         for (words in studyWords) {
             val result =
-                Result(userId, TinyDB.localeLearn, words.wordId, words.wordLearn, "sp", 3)
+                Result(userId, TinyDB.localeLearn, words.wordId, words.wordLearn, "sp", TinyDB.MAX_SCORE)
             resultWords!!.add(result)
         }
     }
@@ -223,7 +222,7 @@ class SoundPictureActivity : AppCompatActivity() {
                         relativeLayout2.background = borderGreen
                         imageViewA.layoutParams = params
                         imageViewA.setImageDrawable(requireContext().let { ContextCompat.getDrawable(it, R.drawable.ic_false_white_64dp) }!!)
-                        playInCorrectSound()
+                        playIncorrectSound()
                     }
                 }
                 R.id.imageViewQuestionB -> {
@@ -237,7 +236,7 @@ class SoundPictureActivity : AppCompatActivity() {
                         relativeLayout2.background = borderRed
                         imageViewB.layoutParams = params
                         imageViewB.setImageDrawable(requireContext().let { ContextCompat.getDrawable(it, R.drawable.ic_false_white_64dp) }!!)
-                        playInCorrectSound()
+                        playIncorrectSound()
                     }
                 }
             }
@@ -329,7 +328,7 @@ class SoundPictureActivity : AppCompatActivity() {
                     } else {
                         val score = wordScores[wordPos]
                         lifecycleScope.launch {
-                            val dbRepository: DataRepository = DataRepository((MyApplication.instance as Application))
+                            val dbRepository: DataRepository = DataRepository(MyApplication.instance)
                             dbRepository.updateSP(studyWords!![mNum].wordId, score)
                         }
                     }
@@ -353,7 +352,7 @@ class SoundPictureActivity : AppCompatActivity() {
             nextPage(500)
         }
 
-        private fun playInCorrectSound() {
+        private fun playIncorrectSound() {
             falseAnswer = true
             soundPool!!.play(incorrectSound, 0.3f, 0.3f, 0, 0, 1.0f)
             nextPage(1000)

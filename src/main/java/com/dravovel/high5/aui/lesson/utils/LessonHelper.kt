@@ -1,7 +1,6 @@
 package com.dravovel.high5.aui.lesson.utils
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.dravovel.high5.R
@@ -69,7 +68,7 @@ class LessonHelper(val context: Context) {
                 // Redirect to the activity that is not completed
                 context.startActivity(Intent(context, activityClass))
                 (context as Activity).finish()
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.slide_in_right,
                     R.anim.slide_out_left
                 )
@@ -94,8 +93,7 @@ class LessonHelper(val context: Context) {
      */
     fun assignWordsFirstTime(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance as Application
-            val repository = DataRepository(app)
+            val repository = DataRepository(MyApplication.instance)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
             assignFirstTime(lessonWords)
@@ -111,8 +109,7 @@ class LessonHelper(val context: Context) {
                 val word = lessonWords[i]
                 lastLessonIds.add(word.wordId)
 
-                val app = MyApplication.instance as Application
-                val repository = DataRepository(app)
+                val repository = DataRepository(MyApplication.instance)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
                 lessonWords[i] = word
@@ -145,8 +142,7 @@ class LessonHelper(val context: Context) {
 
     fun assignWords(wordIds: List<String>, localeLearn: String, localeMain: String) {
         ioThread {
-            val app = MyApplication.instance as Application
-            val repository = DataRepository(app)
+            val repository = DataRepository(MyApplication.instance)
             lessonWords =
                 repository.getWordsForLesson(wordIds, localeLearn, localeMain).toMutableList()
             assign(lessonWords)
@@ -157,8 +153,7 @@ class LessonHelper(val context: Context) {
         for (i in 0 until lessonWords.size) {
             val word = lessonWords[i]
             ioThread {
-                val app = MyApplication.instance as Application
-                val repository = DataRepository(app)
+                val repository = DataRepository(MyApplication.instance)
                 val media = repository.getMediaByWordIdSync(word.wordId)
                 word.media = media.toMutableList()
                 lessonWords[i] = word
